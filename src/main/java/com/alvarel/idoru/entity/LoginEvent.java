@@ -1,0 +1,7 @@
+package com.alvarel.idoru.entity;
+
+/**
+ * 登录推送
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,8 @@
+package com.alvarel.idoru.presenter;
+
+/**
+ * Loads the home page content.
+ */
+interface IHomePagePresenter {
+    void getHomeInfo();
+}

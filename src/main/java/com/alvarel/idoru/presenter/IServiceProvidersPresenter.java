@@ -1,0 +1,8 @@
+package com.alvarel.idoru.presenter;
+
+/**
+ * Loads service types.
+ */
+interface IServiceProvidersPresenter {
+    void getServiceType();
+}

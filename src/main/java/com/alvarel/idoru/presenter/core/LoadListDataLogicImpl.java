@@ -1,0 +1,32 @@
+package com.alvarel.idoru.presenter.core;
+
+import com.alvarel.idoru.presenter.core.control.BasePresenter;
+import com.alvarel.idoru.utils.MyToast;
+
+import retrofit2.Response;
+
+/**
+ * List-loading presenter that forwards the isRefresh flag from the response handler to the bound
+ * view.
+ */
+public class LoadListDataLogicImpl<T> extends BasePresenter<BaseListView> implements LoadListDataLogic<T> {
+
+    @Override
+    public void onLoadListSuccessHandle(Response<T> response, boolean isRefresh) {
+        // Completion is signalled before the body check, so the view stops its loading state even
+        // when the body is null.
+        getView().onLoadComplete(isRefresh);
+        T data = response.body();
+        // A null body delivers no data and no failure; the view only sees onLoadComplete.
+        if (data != null) {
+            getView().onResponseLData(data, isRefresh);
+        }
+    }
+
+    @Override
+    public void onLoadFail(String message) {
+        // Failure only shows a toast and never calls the view, so onLoadComplete is not sent on
+        // this path.
+        MyToast.showShortToast(message);
+    }
+}

@@ -1,0 +1,8 @@
+package com.alvarel.idoru.presenter.view;
+
+import com.alvarel.idoru.presenter.core.control.BaseView;
+
+public interface IappChangePlanTimeView extends BaseView {
+
+    void changeTimeSuccess();
+}

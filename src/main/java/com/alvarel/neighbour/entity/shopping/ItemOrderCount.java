@@ -1,0 +1,26 @@
+package com.alvarel.neighbour.entity.shopping;
+
+/**
+ * Holds the order counts together with the most recently renewed order. Either one may be null.
+ */
+public class ItemOrderCount {
+
+    private Ordercount ordercount;
+    private ItemOrderListInfo orderrenew;
+
+    public ItemOrderListInfo getOrderrenew() {
+        return orderrenew;
+    }
+
+    public void setOrderrenew(ItemOrderListInfo orderrenew) {
+        this.orderrenew = orderrenew;
+    }
+
+    public Ordercount getOrdercount() {
+        return ordercount;
+    }
+
+    public void setOrdercount(Ordercount ordercount) {
+        this.ordercount = ordercount;
+    }
+}

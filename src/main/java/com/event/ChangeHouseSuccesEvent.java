@@ -1,0 +1,7 @@
+package com.event;
+
+/**
+ * Carries no data; posting it only signals that a house change succeeded.
+ */
+public class ChangeHouseSuccesEvent {
+}
