@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alvarel.idoru.R;
 import com.alvarel.idoru.activity.base.SwipeActivity;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.ClearableEditText;
 
 /**

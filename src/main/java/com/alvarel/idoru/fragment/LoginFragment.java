@@ -22,7 +22,7 @@ import com.alvarel.idoru.presenter.LoginLogic;
 import com.alvarel.idoru.presenter.core.LoadView;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.utils.PushManager;
 import com.alvarel.idoru.utils.SharePrefrenceUtil;
 import com.alvarel.idoru.utils.ValidateUtil;

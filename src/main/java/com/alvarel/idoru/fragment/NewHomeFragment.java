@@ -62,7 +62,7 @@ import com.alvarel.idoru.utils.AdJump2ActivityUtils;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.HelpUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.MyGunDong;
 import com.alvarel.idoru.widget.dialog.HomeWaitingDialog;
 import com.alvarel.idoru.widget.dialog.WuyefeiDialog;

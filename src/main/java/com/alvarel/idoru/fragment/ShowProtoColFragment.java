@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.alvarel.idoru.R;
-import com.alvarel.idoru.utils.NetUtils;
+import com.alvarel.neighbour.utils.NetUtils;
 
 /**
  * Shows the agreement page in a WebView, using the cache more heavily when offline.

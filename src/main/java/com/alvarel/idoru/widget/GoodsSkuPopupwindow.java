@@ -27,7 +27,7 @@ import com.alvarel.idoru.entity.shopping.ItemGoodsSpecInfo;
 import com.alvarel.idoru.entity.shopping.OptionsInfo;
 import com.alvarel.idoru.utils.DoubleUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 /**
  * Popup for picking a goods spec option and a quantity. The type argument picks the buttons:

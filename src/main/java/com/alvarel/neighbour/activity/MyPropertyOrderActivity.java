@@ -15,7 +15,7 @@ import com.alvarel.neighbour.entity.property.ItemPropertyOrderBean;
 import com.alvarel.neighbour.entity.property.PropertyOrdersBean;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 import com.alvarel.neighbour.http.PropertyApi;
-import com.alvarel.neighbour.utils.DialogUtil;
+import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.neighbour.utils.NetUtils;
 import com.alvarel.neighbour.widget.recyclerView.BaseQuickAdapter;

@@ -30,15 +30,15 @@ import com.alvarel.neighbour.entity.park.ParkPayRequestBean;
 import com.alvarel.neighbour.entity.park.PayDetailBean;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 import com.alvarel.neighbour.http.ParkApi;
-import com.alvarel.neighbour.utils.DialogUtil;
-import com.alvarel.neighbour.utils.DoubleUtil;
+import com.alvarel.idoru.utils.DialogUtil;
+import com.alvarel.idoru.utils.DoubleUtil;
 import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.neighbour.utils.NetUtils;
-import com.alvarel.neighbour.utils.TimeUtil;
+import com.alvarel.idoru.utils.TimeUtil;
 import com.alvarel.neighbour.widget.ListViewForScrollView;
 import com.alvarel.neighbour.widget.ParkCouponPopupwindow;
 import com.alvarel.neighbour.widget.dialog.ParkingDialog;
-import com.alvarel.neighbour.wxapi.WXHelper;
+import com.alvarel.idoru.wxapi.WXHelper;
 
 import java.util.List;
 

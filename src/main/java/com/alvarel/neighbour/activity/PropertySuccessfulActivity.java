@@ -12,7 +12,7 @@ import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.property.PropertyOrderDetailBean;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 import com.alvarel.neighbour.http.PropertyApi;
-import com.alvarel.neighbour.utils.DialogUtil;
+import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.neighbour.utils.NetUtils;
 

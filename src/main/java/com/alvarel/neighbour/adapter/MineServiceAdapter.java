@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alvarel.neighbour.R;
-import com.alvarel.neighbour.utils.IntentUtil;
+import com.alvarel.idoru.utils.IntentUtil;
 import com.jauker.widget.BadgeView;
 
 public class MineServiceAdapter extends RecyclerView.Adapter<MineServiceAdapter.ViewHolder> {

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.alvarel.neighbour.R;
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.entity.shopping.OrderListGoodsInfo;
-import com.alvarel.neighbour.utils.DoubleUtil;
-import com.alvarel.neighbour.utils.HelpUtil;
-import com.alvarel.neighbour.utils.IntentUtil;
+import com.alvarel.idoru.utils.DoubleUtil;
+import com.alvarel.idoru.utils.HelpUtil;
+import com.alvarel.idoru.utils.IntentUtil;
 
 import java.util.List;
 

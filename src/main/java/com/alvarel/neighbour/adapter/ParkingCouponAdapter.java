@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.entity.park.ParkCouponBean;
-import com.alvarel.neighbour.utils.DoubleUtil;
-import com.alvarel.neighbour.utils.TimeUtil;
+import com.alvarel.idoru.utils.DoubleUtil;
+import com.alvarel.idoru.utils.TimeUtil;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.entity.park.PayHistoryBean;
-import com.alvarel.neighbour.utils.TimeUtil;
+import com.alvarel.idoru.utils.TimeUtil;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.entity.home.FloorItemBean;
-import com.alvarel.neighbour.utils.DeviceManager;
+import com.alvarel.idoru.utils.DeviceManager;
 
 import java.util.ArrayList;
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.entity.home.FloorItemBean;
-import com.alvarel.neighbour.utils.DeviceManager;
-import com.alvarel.neighbour.utils.HelpUtil;
+import com.alvarel.idoru.utils.DeviceManager;
+import com.alvarel.idoru.utils.HelpUtil;
 
 import java.util.ArrayList;
 

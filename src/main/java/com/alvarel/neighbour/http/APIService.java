@@ -27,7 +27,7 @@ import com.alvarel.neighbour.entity.invitation.InvitationDetailBean;
 import com.alvarel.neighbour.entity.invitation.ResultCreatInvitationBean;
 import com.alvarel.neighbour.entity.invitation.SendSmsBean;
 import com.alvarel.neighbour.entity.member.HouseBean;
-import com.alvarel.neighbour.entity.member.MemberBean;
+import com.alvarel.idoru.entity.member.MemberBean;
 import com.alvarel.neighbour.entity.park.IndexBean;
 import com.alvarel.neighbour.entity.park.ParkHistoryBean;
 import com.alvarel.neighbour.entity.park.ParkPayBackBean;

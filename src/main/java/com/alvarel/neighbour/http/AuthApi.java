@@ -11,7 +11,7 @@ import com.alvarel.neighbour.entity.auth.ResetRequest;
 import com.alvarel.neighbour.entity.auth.SmsRequest;
 import com.alvarel.neighbour.entity.base.BaseResult;
 import com.alvarel.neighbour.utils.AppUtil;
-import com.alvarel.neighbour.utils.DialogUtil;
+import com.alvarel.idoru.utils.DialogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;

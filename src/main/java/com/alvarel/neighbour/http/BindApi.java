@@ -2,7 +2,7 @@ package com.alvarel.neighbour.http;
 
 import android.content.Context;
 
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.CommCallBack;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.base.BaseResult;
@@ -11,7 +11,7 @@ import com.alvarel.neighbour.entity.bind.BindItem;
 import com.alvarel.neighbour.entity.bind.BindReq;
 import com.alvarel.neighbour.entity.bind.Mobile;
 import com.alvarel.neighbour.utils.AppUtil;
-import com.alvarel.neighbour.utils.DialogUtil;
+import com.alvarel.idoru.utils.DialogUtil;
 
 import java.util.List;
 

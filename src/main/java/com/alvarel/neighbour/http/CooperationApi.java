@@ -2,12 +2,12 @@ package com.alvarel.neighbour.http;
 
 import android.content.Context;
 
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.base.BaseResult;
 import com.alvarel.neighbour.entity.cooperation.CooperationBean;
 import com.alvarel.neighbour.utils.AppUtil;
-import com.alvarel.neighbour.utils.DialogUtil;
+import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.neighbour.utils.ListDataSaveUtil;
 
 import retrofit2.Call;

@@ -3,7 +3,7 @@ package com.alvarel.neighbour.http;
 import android.content.Context;
 import android.os.Build;
 
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.CommCallBack;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.NotificationInfo;
@@ -15,7 +15,7 @@ import com.alvarel.neighbour.entity.home.PointBean;
 import com.alvarel.neighbour.entity.home.UrlBean;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 import com.alvarel.neighbour.utils.AppUtil;
-import com.alvarel.neighbour.utils.DialogUtil;
+import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.neighbour.utils.ListDataSaveUtil;
 
 import retrofit2.Call;

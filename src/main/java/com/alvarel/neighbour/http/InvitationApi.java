@@ -1,6 +1,6 @@
 package com.alvarel.neighbour.http;
 
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.invitation.CancelInvitationBean;
 import com.alvarel.neighbour.entity.invitation.CreatInvitationBean;

@@ -2,16 +2,16 @@ package com.alvarel.neighbour.http;
 
 import android.content.Context;
 
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.CommCallBack;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.base.BaseResult;
 import com.alvarel.neighbour.entity.invitation.InvitationCouponBean;
 import com.alvarel.neighbour.entity.member.HouseBean;
-import com.alvarel.neighbour.entity.member.MemberBean;
+import com.alvarel.idoru.entity.member.MemberBean;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 import com.alvarel.neighbour.utils.AppUtil;
-import com.alvarel.neighbour.utils.DialogUtil;
+import com.alvarel.idoru.utils.DialogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;

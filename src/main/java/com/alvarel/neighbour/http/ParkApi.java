@@ -1,7 +1,7 @@
 package com.alvarel.neighbour.http;
 
 import com.google.gson.Gson;
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.park.IndexBean;
 import com.alvarel.neighbour.entity.park.ParkHistoryBean;

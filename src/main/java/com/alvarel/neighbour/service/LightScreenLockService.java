@@ -20,7 +20,7 @@ import com.dh.bluelock.object.LEDevice;
 import com.dh.bluelock.pub.BlueLockPub;
 import com.event.NewDeviceEvent;
 import com.alvarel.neighbour.R;
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.entity.AddBlueLockPubImpCallBackEvent;
 import com.alvarel.neighbour.entity.CancelBlueLockPubImpCallBackEvent;
 import com.alvarel.neighbour.entity.KeyDissmissEvent;

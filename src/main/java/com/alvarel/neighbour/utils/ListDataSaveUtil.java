@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.dh.bluelock.object.LEDevice;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.entity.home.ModulesStateBean;
 import com.alvarel.neighbour.entity.member.HouseBean;
 

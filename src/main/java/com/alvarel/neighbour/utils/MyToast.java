@@ -2,7 +2,7 @@ package com.alvarel.neighbour.utils;
 
 import android.widget.Toast;
 
-import com.alvarel.neighbour.app.NeighbourApplication;
+import com.alvarel.idoru.app.NeighbourApplication;
 
 /**
  * One shared Toast is reused so a new message replaces the one on screen instead of queuing behind

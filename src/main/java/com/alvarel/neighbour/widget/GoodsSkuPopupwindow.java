@@ -23,7 +23,7 @@ import com.alvarel.neighbour.entity.shopping.GoodsDetailAllInfo;
 import com.alvarel.neighbour.entity.shopping.GoodsDetailSpecInfo;
 import com.alvarel.neighbour.entity.shopping.ItemGoodsSpecInfo;
 import com.alvarel.neighbour.entity.shopping.OptionsInfo;
-import com.alvarel.neighbour.utils.DoubleUtil;
+import com.alvarel.idoru.utils.DoubleUtil;
 import com.alvarel.neighbour.utils.MyToast;
 
 /**

@@ -1,5 +1,7 @@
 package com.alvarel.idoru.activity.base;
 
+import com.alvarel.idoru.ui.activity.base.BaseActivity;
+
 import android.os.Bundle;
 
 import com.jude.swipbackhelper.SwipeBackHelper;

@@ -1,7 +1,7 @@
 package com.alvarel.idoru.presenter.core;
 
 import com.alvarel.idoru.presenter.core.control.BasePresenter;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import retrofit2.Response;
 

@@ -12,7 +12,7 @@ import com.alvarel.idoru.activity.MainActivity;
 import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.presenter.CommonListLogic;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.neighbour.activity.AddressInfoActivity;
 import com.alvarel.neighbour.activity.SweepActivity;
 import com.alvarel.neighbour.entity.CommonListBean;
@@ -51,9 +51,9 @@ public class JLCommunityListActivity extends SweepActivity implements CommonList
         // application. Later screens read the idoru copies, so this must run before any entry is
         // tapped.
         NeighbourApplication.hasLogin = true;
-        NeighbourApplication.hasBind = com.alvarel.neighbour.app.NeighbourApplication.hasBind;
-        NeighbourApplication.user_id = com.alvarel.neighbour.app.NeighbourApplication.user_id;
-        NeighbourApplication.token = com.alvarel.neighbour.app.NeighbourApplication.token;
+        NeighbourApplication.hasBind = com.alvarel.idoru.app.NeighbourApplication.hasBind;
+        NeighbourApplication.user_id = com.alvarel.idoru.app.NeighbourApplication.user_id;
+        NeighbourApplication.token = com.alvarel.idoru.app.NeighbourApplication.token;
 
         // Starts empty; getCommlistSuccess refills this same list instance, which the adapter
         // holds.

@@ -12,7 +12,7 @@ import com.alvarel.idoru.model.bean.event.CurrentHouseEvent;
 import com.alvarel.idoru.presenter.ShopLogic;
 import com.alvarel.idoru.presenter.view.IUpdateAddressView;
 import com.alvarel.idoru.utils.DialogUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

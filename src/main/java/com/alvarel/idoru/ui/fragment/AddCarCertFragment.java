@@ -34,7 +34,7 @@ import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.FileUtils;
 import com.alvarel.idoru.utils.IntentUtil;
 import com.alvarel.idoru.utils.LQRPhotoSelectUtils;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import java.io.File;
 

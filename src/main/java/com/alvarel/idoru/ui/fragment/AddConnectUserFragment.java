@@ -28,7 +28,7 @@ import com.alvarel.idoru.presenter.SendSmsLogic;
 import com.alvarel.idoru.presenter.view.IConncetUserView;
 import com.alvarel.idoru.presenter.view.SendSmsView;
 import com.alvarel.idoru.utils.DialogUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.utils.ValidateUtil;
 import com.alvarel.idoru.widget.TimeButton;
 

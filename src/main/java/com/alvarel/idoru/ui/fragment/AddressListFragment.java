@@ -24,7 +24,7 @@ import com.alvarel.idoru.ui.activity.AddAddressActivity;
 import com.alvarel.idoru.ui.activity.UpdateAddressActivity;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

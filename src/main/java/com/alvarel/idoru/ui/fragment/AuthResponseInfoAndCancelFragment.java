@@ -14,7 +14,7 @@ import com.alvarel.idoru.model.bean.SendCouponRequest;
 import com.alvarel.idoru.presenter.VisitorLogic;
 import com.alvarel.idoru.presenter.view.IVisitorView;
 import com.alvarel.idoru.utils.DialogUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.alvarel.idoru.model.bean.CarOrderListResponse;
 import com.alvarel.idoru.presenter.PayCarMoneyLogic;
 import com.alvarel.idoru.presenter.view.CarWaitListView;
 import com.alvarel.idoru.ui.fragment.base.BaseBottomSheetFrag;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

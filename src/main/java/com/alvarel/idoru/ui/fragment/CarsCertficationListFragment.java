@@ -18,7 +18,7 @@ import com.alvarel.idoru.ui.activity.AddCarActivity;
 import com.alvarel.idoru.ui.activity.ShowCarDetailsInfoActivity;
 import com.alvarel.idoru.ui.adapter.CarsCertficationAdapter;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 

@@ -20,7 +20,7 @@ import com.alvarel.idoru.presenter.view.ICarBandView;
 import com.alvarel.idoru.ui.adapter.HeaderRecyclerAndFooterWrapperAdapter;
 import com.alvarel.idoru.ui.adapter.MySuspensionDecoration;
 import com.alvarel.idoru.utils.FragmentUtils;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.DividerItemDecoration;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;

@@ -18,7 +18,7 @@ import com.alvarel.idoru.model.bean.Send2GetBuildingEvent;
 import com.alvarel.idoru.presenter.ChooseBuildingsLogic;
 import com.alvarel.idoru.presenter.view.IChooseBuildingView;
 import com.alvarel.idoru.ui.adapter.BuildingAdapter;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;

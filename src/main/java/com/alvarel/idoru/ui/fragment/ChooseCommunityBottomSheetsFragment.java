@@ -29,7 +29,7 @@ import com.alvarel.idoru.presenter.view.IChooseCommunityView;
 import com.alvarel.idoru.ui.activity.CommActivity;
 import com.alvarel.idoru.ui.adapter.SpaceItemDecoration;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.utils.ScreenUtil;
 import com.alvarel.idoru.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 import com.alvarel.idoru.R;
 import com.alvarel.idoru.activity.MainActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.neighbour.activity.LoginActivity;
+import com.alvarel.idoru.activity.LoginActivity;
 
 /**
  * Entry chooser that sends the user to one of two activities.

@@ -17,7 +17,7 @@ import com.alvarel.idoru.presenter.ConncetUserLogic;
 import com.alvarel.idoru.presenter.view.IConncetUserView;
 import com.alvarel.idoru.ui.activity.AddConnectUserActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

@@ -15,7 +15,7 @@ import com.alvarel.idoru.model.bean.SendCheckedCouponIdEvent;
 import com.alvarel.idoru.presenter.CouponLogic;
 import com.alvarel.idoru.presenter.view.ICouponView;
 import com.alvarel.idoru.ui.adapter.HeaderRecyclerAndFooterWrapperAdapter;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

@@ -25,7 +25,7 @@ import com.alvarel.idoru.utils.Bimp;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.FileUtils;
 import com.alvarel.idoru.utils.LQRPhotoSelectUtils;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.socks.library.KLog;
 
 import java.io.File;

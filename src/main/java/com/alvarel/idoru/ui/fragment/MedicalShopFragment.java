@@ -35,7 +35,7 @@ import com.alvarel.idoru.utils.AdJump2ActivityUtils;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.HelpUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

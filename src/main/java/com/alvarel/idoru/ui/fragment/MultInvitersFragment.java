@@ -22,7 +22,7 @@ import com.alvarel.idoru.presenter.view.IVisitorView;
 import com.alvarel.idoru.ui.activity.MultInvitersGenerateActivity;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.dialog.DateChooseWheelViewDialog;
 import com.alvarel.idoru.widget.dialog.StartDateChooseWheelViewDialog;
 import com.socks.library.KLog;

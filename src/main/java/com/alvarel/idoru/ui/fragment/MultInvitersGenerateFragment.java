@@ -25,7 +25,7 @@ import com.alvarel.idoru.presenter.view.IVisitorView;
 import com.alvarel.idoru.ui.activity.ChooseCouponInPartyActivity;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.wxapi.WXHelper;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

@@ -44,7 +44,7 @@ import com.alvarel.idoru.ui.activity.VisitorInviteActivity;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.HelpUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.CircalImageView;
 import com.alvarel.idoru.widget.swipefreshlayout.DipUtils;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

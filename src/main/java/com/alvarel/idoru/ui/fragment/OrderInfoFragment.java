@@ -27,7 +27,7 @@ import com.alvarel.idoru.presenter.view.IPrepareOrderView;
 import com.alvarel.idoru.ui.activity.AddressListActivity;
 import com.alvarel.idoru.ui.activity.PayOrderActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

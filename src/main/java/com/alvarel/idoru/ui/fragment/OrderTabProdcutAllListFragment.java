@@ -27,7 +27,7 @@ import com.alvarel.idoru.ui.activity.ServerHomePageActivity;
 import com.alvarel.idoru.ui.activity.ShopOrderDetailsActicity;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

@@ -23,7 +23,7 @@ import com.alvarel.idoru.presenter.core.LoadView;
 import com.alvarel.idoru.presenter.view.IappChangePlanTimeView;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.utils.QrCodeUtlis;
 import com.alvarel.idoru.widget.dialog.DateChooseWheelViewDialog;
 import com.socks.library.KLog;

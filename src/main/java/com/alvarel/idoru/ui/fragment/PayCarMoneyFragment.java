@@ -20,7 +20,7 @@ import com.alvarel.idoru.ui.activity.ChooseCouponActivity;
 import com.alvarel.idoru.ui.activity.PayCarMoneyResultActivity;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import java.util.Locale;
 

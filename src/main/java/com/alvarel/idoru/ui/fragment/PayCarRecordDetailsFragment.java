@@ -9,7 +9,7 @@ import com.alvarel.idoru.model.bean.CarRecordDetailsResponse;
 import com.alvarel.idoru.model.bean.RecordIdEvent;
 import com.alvarel.idoru.presenter.PayCarMoneyLogic;
 import com.alvarel.idoru.presenter.view.CarWaitListView;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -16,7 +16,7 @@ import com.alvarel.idoru.presenter.PayCarMoneyLogic;
 import com.alvarel.idoru.presenter.view.CarWaitListView;
 import com.alvarel.idoru.ui.activity.PayCarRecordDetailsActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

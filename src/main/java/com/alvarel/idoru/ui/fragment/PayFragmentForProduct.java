@@ -27,7 +27,7 @@ import com.alvarel.idoru.presenter.view.IPayView;
 import com.alvarel.idoru.ui.activity.PayResultForShopOrderActivity;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.wxapi.WXHelper;
 import com.socks.library.KLog;
 

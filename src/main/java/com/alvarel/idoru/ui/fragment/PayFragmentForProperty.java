@@ -27,7 +27,7 @@ import com.alvarel.idoru.ui.activity.PayResultForPropertyOrderActivity;
 import com.alvarel.idoru.ui.fragment.base.BaseBottomSheetFrag;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.wxapi.WXHelper;
 import com.socks.library.KLog;
 

@@ -10,7 +10,7 @@ import com.alvarel.idoru.model.bean.OrderStatusResponse;
 import com.alvarel.idoru.presenter.PayCarMoneyLogic;
 import com.alvarel.idoru.presenter.view.CarWaitListView;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.utils.TimeUtil;
 
 import io.reactivex.Flowable;

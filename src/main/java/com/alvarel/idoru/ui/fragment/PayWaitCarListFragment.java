@@ -17,7 +17,7 @@ import com.alvarel.idoru.presenter.view.CarWaitListView;
 import com.alvarel.idoru.ui.activity.PayCarMoneyActivity;
 import com.alvarel.idoru.ui.activity.PayCarMoneyResultActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.utils.TimeUtil;
 import com.alvarel.idoru.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;

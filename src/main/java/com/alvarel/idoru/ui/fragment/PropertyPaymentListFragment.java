@@ -19,7 +19,7 @@ import com.alvarel.idoru.presenter.PropertyPaymentLogic;
 import com.alvarel.idoru.presenter.view.IPropertyPaymentView;
 import com.alvarel.idoru.ui.activity.PropertyPaymentPrepareOrderActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

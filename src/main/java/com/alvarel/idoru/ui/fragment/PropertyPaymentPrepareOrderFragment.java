@@ -17,7 +17,7 @@ import com.alvarel.idoru.model.bean.SendHourseIdAndStateusEvent;
 import com.alvarel.idoru.model.bean.SendHourseIdEvent;
 import com.alvarel.idoru.presenter.PropertyPaymentLogic;
 import com.alvarel.idoru.presenter.view.IPropertyPaymentView;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.alvarel.idoru.presenter.PropertyPaymentLogic;
 import com.alvarel.idoru.presenter.view.IPropertyPaymentView;
 import com.alvarel.idoru.ui.activity.PropertyPaymentRecordDetailsActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

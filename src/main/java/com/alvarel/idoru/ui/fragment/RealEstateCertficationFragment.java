@@ -21,7 +21,7 @@ import com.alvarel.idoru.presenter.core.LoadView;
 import com.alvarel.idoru.ui.activity.AddRealEsateActivity;
 import com.alvarel.idoru.ui.activity.ShowRealEsateDetailsActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

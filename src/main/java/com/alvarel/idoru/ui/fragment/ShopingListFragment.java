@@ -27,7 +27,7 @@ import com.alvarel.idoru.model.bean.event.CurrentHouseEvent;
 import com.alvarel.idoru.presenter.ShopLogic;
 import com.alvarel.idoru.presenter.core.LoadView;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.ClearableEditText;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

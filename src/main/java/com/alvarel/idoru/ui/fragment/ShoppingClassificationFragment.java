@@ -19,7 +19,7 @@ import com.alvarel.idoru.presenter.view.ICategoryView;
 import com.alvarel.idoru.ui.activity.ShopingListActivity;
 import com.alvarel.idoru.ui.adapter.SpaceItemDecoration;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;

@@ -17,7 +17,7 @@ import com.alvarel.idoru.model.bean.event.HouseIdAndModuleEvent;
 import com.alvarel.idoru.presenter.ShopLogic;
 import com.alvarel.idoru.presenter.view.ICategoryView;
 import com.alvarel.idoru.ui.adapter.SpaceItemDecoration;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;

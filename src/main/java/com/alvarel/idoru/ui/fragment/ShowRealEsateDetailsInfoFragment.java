@@ -19,7 +19,7 @@ import com.alvarel.idoru.model.bean.HouseListResponseFromTenant;
 import com.alvarel.idoru.presenter.HouseLogic;
 import com.alvarel.idoru.presenter.core.LoadView;
 import com.alvarel.idoru.utils.DialogUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -13,7 +13,7 @@ import com.alvarel.idoru.model.bean.InviterTypeResponseBean;
 import com.alvarel.idoru.presenter.VisitorLogic;
 import com.alvarel.idoru.presenter.view.IVisitorView;
 import com.alvarel.idoru.ui.fragment.base.BaseBottomSheetFrag;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.idoru.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

@@ -23,7 +23,7 @@ import com.alvarel.idoru.presenter.view.IVisitorView;
 import com.alvarel.idoru.ui.activity.GenerateInviterCodeActivity;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import java.util.List;
 

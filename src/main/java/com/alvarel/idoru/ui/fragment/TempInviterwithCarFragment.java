@@ -27,7 +27,7 @@ import com.alvarel.idoru.ui.activity.GenerateInviterCodeWithCarActivity;
 import com.alvarel.idoru.ui.fragment.base.BaseBottomSheetFrag;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.alvarel.idoru.presenter.core.LoadView;
 import com.alvarel.idoru.ui.activity.AddTenantActivity;
 import com.alvarel.idoru.ui.activity.ShowTenantDetailsActivity;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
+import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

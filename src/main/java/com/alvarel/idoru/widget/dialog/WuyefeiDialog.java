@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvarel.idoru.R;
-import com.alvarel.idoru.activity.PropertyPaymentActivity;
+import com.alvarel.neighbour.activity.PropertyPaymentActivity;
 import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.idoru.utils.MyToast;
-import com.alvarel.neighbour.activity.LoginActivity;
+import com.alvarel.neighbour.utils.MyToast;
+import com.alvarel.idoru.activity.LoginActivity;
 
 /**
  * 物业费缴纳的时间

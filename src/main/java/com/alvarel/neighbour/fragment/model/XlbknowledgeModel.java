@@ -12,7 +12,7 @@ import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.adapter.XlbKnowledgeAdapter;
 import com.alvarel.neighbour.entity.NotificationInfo;
 import com.alvarel.neighbour.entity.home.FloorItemBean;
-import com.alvarel.neighbour.utils.IntentUtil;
+import com.alvarel.idoru.utils.IntentUtil;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.entity.NotificationInfo;
 import com.alvarel.neighbour.entity.home.PopBean;
-import com.alvarel.neighbour.utils.DeviceManager;
-import com.alvarel.neighbour.utils.IntentUtil;
+import com.alvarel.idoru.utils.DeviceManager;
+import com.alvarel.idoru.utils.IntentUtil;
 
 /**
  * Full-screen advert popup. setImage must be called before show(), because show() loads popBean's
