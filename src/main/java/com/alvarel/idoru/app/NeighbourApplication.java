@@ -3,11 +3,14 @@ package com.alvarel.idoru.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.alvarel.idoru.db.DBManager;
 import com.alvarel.idoru.model.bean.UrlResponse;
+import com.alvarel.idoru.model.config.NewVersionConstant;
 import com.alvarel.neighbour.entity.home.UrlBean;
 import com.alvarel.neighbour.entity.park.ParkRulesBean;
+import com.vise.baseble.ViseBle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +56,30 @@ public class NeighbourApplication extends Application {
         instance = this;
         mContext = getApplicationContext();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        // The server address setting wins over the built-in one. It must be in place before the
+        // first Factory.provideHttpService(), because HttpClient keeps the first base URL.
+        String serverUrl = System.getProperty("server.url");
+        if (serverUrl != null && !serverUrl.isEmpty()) {
+            NewVersionConstant.BASE_URL = serverUrl;
+        }
+        restoreLogin();
+        // The BLE layer must know the app before the door screens connect to a lock.
+        ViseBle.getInstance().init(this);
+    }
+
+    /**
+     * Reads back what SharePrefrenceUtil and the Mine page saved in "config", so a restarted app
+     * is still logged in with the same flags.
+     */
+    private void restoreLogin() {
+        SharedPreferences sp = getSharedPreferences("config", Context.MODE_PRIVATE);
+        user_id = sp.getString("user_id", "");
+        token = sp.getString("token", "");
+        user_mobile = sp.getString("user_mobile", "");
+        user_name = sp.getString("user_name", "");
+        isOwner = sp.getBoolean("isOwner", false);
+        isCert = sp.getBoolean("isCert", false);
+        isManage = sp.getBoolean("isManage", false);
     }
 
     public static NeighbourApplication getInstance() {

@@ -16,7 +16,7 @@ import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.invitation.CreatInvitationBean;
 import com.alvarel.neighbour.entity.invitation.InvitationCouponBean;
 import com.alvarel.neighbour.entity.invitation.ResultCreatInvitationBean;
-import com.alvarel.neighbour.entity.park.ParkCouponBean;
+import com.alvarel.idoru.entity.park.ParkCouponBean;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 import com.alvarel.neighbour.http.InvitationApi;
 import com.alvarel.neighbour.http.MemberApi;
@@ -27,7 +27,7 @@ import com.alvarel.neighbour.utils.NetUtils;
 import com.alvarel.neighbour.widget.ParkCouponPopupwindow;
 import com.alvarel.neighbour.widget.dialog.CheckSexDialog;
 import com.alvarel.neighbour.widget.dialog.EndDateWheelViewDialog;
-import com.alvarel.neighbour.widget.dialog.StartDateChooseWheelViewDialog;
+import com.alvarel.idoru.widget.dialog.StartDateChooseWheelViewDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.shopping.AddCartRequest;
 import com.alvarel.neighbour.entity.shopping.AddCartResponseEntity;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
-import com.alvarel.neighbour.entity.shopping.CheckSkuInfo;
+import com.alvarel.idoru.entity.shopping.CheckSkuInfo;
 import com.alvarel.neighbour.entity.shopping.GoodsDetailAllInfo;
 import com.alvarel.neighbour.fragment.FragmentGoodsDetail;
 import com.alvarel.neighbour.fragment.FragmentGoodsEvaluate;

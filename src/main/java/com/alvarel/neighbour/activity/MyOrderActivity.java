@@ -21,7 +21,7 @@ import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 import com.alvarel.neighbour.entity.shopping.DelOrderHttp;
 import com.alvarel.neighbour.entity.shopping.ItemOrderCount;
-import com.alvarel.neighbour.entity.shopping.ItemOrderListInfo;
+import com.alvarel.idoru.entity.shopping.ItemOrderListInfo;
 import com.alvarel.neighbour.entity.shopping.OrderListInfo;
 import com.alvarel.neighbour.http.ShoppingApi;
 import com.alvarel.idoru.utils.DialogUtil;

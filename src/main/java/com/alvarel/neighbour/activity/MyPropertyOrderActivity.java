@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.activity.base.SwipeActivity;
 import com.alvarel.neighbour.callback.OtherCallBack;
-import com.alvarel.neighbour.entity.property.ItemPropertyOrderBean;
+import com.alvarel.idoru.entity.property.ItemPropertyOrderBean;
 import com.alvarel.neighbour.entity.property.PropertyOrdersBean;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 import com.alvarel.neighbour.http.PropertyApi;

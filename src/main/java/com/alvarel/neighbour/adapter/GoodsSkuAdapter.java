@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alvarel.neighbour.R;
-import com.alvarel.neighbour.entity.shopping.GoodsDetailSpecInfo;
-import com.alvarel.neighbour.widget.taglistview.Tag;
-import com.alvarel.neighbour.widget.taglistview.TagListView;
-import com.alvarel.neighbour.widget.taglistview.TagView;
+import com.alvarel.idoru.entity.shopping.GoodsDetailSpecInfo;
+import com.alvarel.idoru.widget.taglistview.Tag;
+import com.alvarel.idoru.widget.taglistview.TagListView;
+import com.alvarel.idoru.widget.taglistview.TagView;
 
 import java.util.List;
 

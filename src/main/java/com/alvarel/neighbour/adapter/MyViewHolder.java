@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvarel.neighbour.R;
-import com.alvarel.neighbour.widget.CircalImageView;
+import com.alvarel.idoru.widget.CircalImageView;
 
 /**
  * Holder for one goods row; view lookups are done once here so binding does not repeat

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvarel.neighbour.R;
-import com.alvarel.neighbour.entity.park.ParkCouponBean;
+import com.alvarel.idoru.entity.park.ParkCouponBean;
 import com.alvarel.idoru.utils.DoubleUtil;
 import com.alvarel.idoru.utils.TimeUtil;
 

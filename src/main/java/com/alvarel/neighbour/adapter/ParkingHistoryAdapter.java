@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alvarel.neighbour.R;
-import com.alvarel.neighbour.entity.park.PayHistoryBean;
+import com.alvarel.idoru.entity.park.PayHistoryBean;
 import com.alvarel.idoru.utils.TimeUtil;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.entity.cooperation.GeniusBean;
 import com.alvarel.neighbour.entity.cooperation.SkillBean;
-import com.alvarel.neighbour.widget.CircalImageView;
+import com.alvarel.idoru.widget.CircalImageView;
 
 import java.util.ArrayList;
 

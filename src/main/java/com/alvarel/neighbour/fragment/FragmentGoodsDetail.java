@@ -24,7 +24,7 @@ import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.shopping.AddCartRequest;
 import com.alvarel.neighbour.entity.shopping.AddCartResponseEntity;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
-import com.alvarel.neighbour.entity.shopping.CheckSkuInfo;
+import com.alvarel.idoru.entity.shopping.CheckSkuInfo;
 import com.alvarel.neighbour.entity.shopping.GoodsDetailAllInfo;
 import com.alvarel.neighbour.http.ShoppingApi;
 import com.alvarel.idoru.utils.DeviceManager;

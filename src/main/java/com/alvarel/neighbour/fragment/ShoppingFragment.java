@@ -19,7 +19,7 @@ import com.alvarel.neighbour.activity.MyOrderActivity;
 import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
-import com.alvarel.neighbour.entity.shopping.GoodsRecommandInfo;
+import com.alvarel.idoru.entity.shopping.GoodsRecommandInfo;
 import com.alvarel.neighbour.entity.shopping.ShoppingMainInfo;
 import com.alvarel.neighbour.http.ShoppingApi;
 import com.alvarel.idoru.utils.DialogUtil;

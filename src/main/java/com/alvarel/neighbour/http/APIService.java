@@ -7,7 +7,7 @@ import com.alvarel.neighbour.entity.auth.CommResult;
 import com.alvarel.neighbour.entity.auth.LoginRequest;
 import com.alvarel.neighbour.entity.auth.OauthRequest;
 import com.alvarel.neighbour.entity.auth.RegRequest;
-import com.alvarel.neighbour.entity.auth.ResetRequest;
+import com.alvarel.idoru.entity.auth.ResetRequest;
 import com.alvarel.neighbour.entity.auth.SmsRequest;
 import com.alvarel.neighbour.entity.base.BaseResult;
 import com.alvarel.neighbour.entity.bind.BindBean;

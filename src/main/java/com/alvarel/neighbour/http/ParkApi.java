@@ -9,7 +9,7 @@ import com.alvarel.neighbour.entity.park.ParkPayBackBean;
 import com.alvarel.neighbour.entity.park.ParkPayRequestBean;
 import com.alvarel.neighbour.entity.park.ParkRulesBean;
 import com.alvarel.neighbour.entity.park.PayDetailBean;
-import com.alvarel.neighbour.entity.park.WechatparamsBean;
+import com.alvarel.idoru.entity.park.WechatparamsBean;
 import com.alvarel.neighbour.entity.shopping.BaseEntity;
 
 import org.json.JSONObject;

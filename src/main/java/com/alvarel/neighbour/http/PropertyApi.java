@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.park.ParkPayBackBean;
-import com.alvarel.neighbour.entity.park.WechatparamsBean;
+import com.alvarel.idoru.entity.park.WechatparamsBean;
 import com.alvarel.neighbour.entity.property.CancelOrderIdBean;
 import com.alvarel.neighbour.entity.property.CreatPropertyBean;
 import com.alvarel.neighbour.entity.property.PropertyMainBean;

@@ -1,5 +1,9 @@
 package com.alvarel.neighbour.widget;
 
+import com.alvarel.idoru.widget.CircalImageView;
+
+import com.alvarel.idoru.widget.ListViewForScrollView;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -18,11 +22,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.adapter.GoodsSkuAdapter;
-import com.alvarel.neighbour.entity.shopping.CheckSkuInfo;
+import com.alvarel.idoru.entity.shopping.CheckSkuInfo;
 import com.alvarel.neighbour.entity.shopping.GoodsDetailAllInfo;
-import com.alvarel.neighbour.entity.shopping.GoodsDetailSpecInfo;
-import com.alvarel.neighbour.entity.shopping.ItemGoodsSpecInfo;
-import com.alvarel.neighbour.entity.shopping.OptionsInfo;
+import com.alvarel.idoru.entity.shopping.GoodsDetailSpecInfo;
+import com.alvarel.idoru.entity.shopping.ItemGoodsSpecInfo;
+import com.alvarel.idoru.entity.shopping.OptionsInfo;
 import com.alvarel.idoru.utils.DoubleUtil;
 import com.alvarel.neighbour.utils.MyToast;
 

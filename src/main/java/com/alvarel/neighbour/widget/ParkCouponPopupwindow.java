@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.adapter.ParkingCouponAdapter;
-import com.alvarel.neighbour.entity.park.ParkCouponBean;
+import com.alvarel.idoru.entity.park.ParkCouponBean;
 
 import java.util.List;
 

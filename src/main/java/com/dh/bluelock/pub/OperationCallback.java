@@ -552,11 +552,11 @@ final class OperationCallback extends BlueLockPubCallBackBase {
 				// Calendar fields 1, 2, 5, 11, 12 and 13 are year, month, day, hour of day, minute
 				// and second. Month is zero-based, hence the +1; for example, March gives 2 + 1 =
 				// 3.
-				byte codes[] = CodeFormatter.buildKeyedDateCode(deviceCode1,
+				byte codes[] = CodeFormatter.hexToBytes(CodeFormatter.buildKeyedDateTimeFields(deviceCode1,
 						this.deviceCode, calendar.get(1),
 						calendar.get(2) + 1, calendar.get(5),
 						calendar.get(11), calendar.get(12),
-						calendar.get(13));
+						calendar.get(13)));
 				btService.writeData(codes);
 			}
 		} else {

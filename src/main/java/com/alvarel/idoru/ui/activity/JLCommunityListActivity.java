@@ -18,7 +18,7 @@ import com.alvarel.neighbour.activity.SweepActivity;
 import com.alvarel.neighbour.entity.CommonListBean;
 import com.alvarel.neighbour.entity.member.HouseBean;
 import com.alvarel.neighbour.utils.ListDataSaveUtil;
-import com.alvarel.neighbour.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

@@ -12,7 +12,7 @@ import com.alvarel.idoru.model.bean.SetBrandClassEvent;
 import com.alvarel.idoru.presenter.CarBandLogic;
 import com.alvarel.idoru.presenter.view.ICarBandView;
 import com.alvarel.neighbour.utils.MyToast;
-import com.alvarel.idoru.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

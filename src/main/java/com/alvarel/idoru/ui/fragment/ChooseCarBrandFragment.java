@@ -21,7 +21,7 @@ import com.alvarel.idoru.ui.adapter.HeaderRecyclerAndFooterWrapperAdapter;
 import com.alvarel.idoru.ui.adapter.MySuspensionDecoration;
 import com.alvarel.idoru.utils.FragmentUtils;
 import com.alvarel.neighbour.utils.MyToast;
-import com.alvarel.idoru.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.socks.library.KLog;

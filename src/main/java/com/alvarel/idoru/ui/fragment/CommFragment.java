@@ -16,7 +16,7 @@ import com.alvarel.idoru.model.bean.SendCommListEvent;
 import com.alvarel.idoru.model.bean.SendGetCommListEvent;
 import com.alvarel.idoru.ui.adapter.SpaceItemDecoration;
 import com.alvarel.idoru.utils.ScreenUtil;
-import com.alvarel.idoru.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

@@ -16,7 +16,7 @@ import com.alvarel.idoru.presenter.CouponLogic;
 import com.alvarel.idoru.presenter.view.ICouponView;
 import com.alvarel.idoru.ui.adapter.HeaderRecyclerAndFooterWrapperAdapter;
 import com.alvarel.neighbour.utils.MyToast;
-import com.alvarel.idoru.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;

@@ -17,7 +17,7 @@ import com.alvarel.idoru.model.bean.CheckModel;
 import com.alvarel.idoru.presenter.ServiceProvidersLogic;
 import com.alvarel.idoru.presenter.view.IServiceProvidersView;
 import com.alvarel.neighbour.utils.MyToast;
-import com.alvarel.idoru.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;

@@ -14,7 +14,7 @@ import com.alvarel.idoru.presenter.VisitorLogic;
 import com.alvarel.idoru.presenter.view.IVisitorView;
 import com.alvarel.idoru.ui.fragment.base.BaseBottomSheetFrag;
 import com.alvarel.neighbour.utils.MyToast;
-import com.alvarel.idoru.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

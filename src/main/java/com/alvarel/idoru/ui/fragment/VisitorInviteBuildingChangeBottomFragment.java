@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.alvarel.idoru.R;
 import com.alvarel.idoru.model.bean.HouseListResponse;
 import com.alvarel.idoru.ui.fragment.base.BaseBottomSheetFrag;
-import com.alvarel.idoru.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

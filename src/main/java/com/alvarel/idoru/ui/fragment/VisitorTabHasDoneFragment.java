@@ -21,7 +21,7 @@ import com.alvarel.idoru.ui.activity.GenerateInviterCodeWithCarActivity;
 import com.alvarel.idoru.ui.activity.MultInvitersGenerateActivity;
 import com.alvarel.idoru.utils.IntentUtil;
 import com.alvarel.neighbour.utils.MyToast;
-import com.alvarel.idoru.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

@@ -1,6 +1,6 @@
 package com.alvarel.neighbour.entity.cooperation;
 
-import com.alvarel.neighbour.entity.home.Banner;
+import com.alvarel.idoru.entity.home.Banner;
 import com.alvarel.neighbour.entity.home.FloorBean;
 import com.alvarel.neighbour.entity.home.HomeModelBean;
 

@@ -1,6 +1,6 @@
 package com.alvarel.neighbour.entity.invitation;
 
-import com.alvarel.neighbour.entity.park.ParkCouponBean;
+import com.alvarel.idoru.entity.park.ParkCouponBean;
 
 /**
  * Detail view of one invitation. It carries the visitor's identity, the tokens and QR code image

@@ -1,5 +1,7 @@
 package com.alvarel.neighbour.entity.park;
 
+import com.alvarel.idoru.entity.park.WechatparamsBean;
+
 /**
  * Payment result. It carries either WeChat parameters as an object or Alipay parameters as a
  * single String; the one not used for the chosen pay type is expected to be null.

@@ -1,5 +1,7 @@
 package com.alvarel.neighbour.entity.property;
 
+import com.alvarel.idoru.entity.property.OrderPayBean;
+
 /**
  * Holds one property fee order. Every value is kept as a string, including amounts, area and
  * dates, so callers must parse them and handle bad input themselves.

@@ -1,5 +1,7 @@
 package com.alvarel.neighbour.entity.property;
 
+import com.alvarel.idoru.entity.property.ItemPropertyOrderBean;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.alvarel.neighbour.entity.shopping;
 
+import com.alvarel.idoru.entity.shopping.ItemCartGoodsInfo;
+
 import java.util.List;
 
 /**

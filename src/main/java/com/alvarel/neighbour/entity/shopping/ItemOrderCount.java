@@ -1,5 +1,9 @@
 package com.alvarel.neighbour.entity.shopping;
 
+import com.alvarel.idoru.entity.shopping.Ordercount;
+
+import com.alvarel.idoru.entity.shopping.ItemOrderListInfo;
+
 /**
  * Holds the order counts together with the most recently renewed order. Either one may be null.
  */

@@ -1,6 +1,7 @@
 package com.alvarel.neighbour.entity.shopping;
 
-import com.alvarel.neighbour.entity.home.Banner;
+import com.alvarel.idoru.entity.home.Banner;
+import com.alvarel.idoru.entity.shopping.GoodsRecommandInfo;
 import com.alvarel.neighbour.entity.home.FloorBean;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.alvarel.neighbour.widget.dateWheelView;
 
+import com.alvarel.idoru.widget.dateWheelView.WheelView;
+
 /**
  * Receives the previous and the new position each time a wheel comes to rest at a different item.
  */

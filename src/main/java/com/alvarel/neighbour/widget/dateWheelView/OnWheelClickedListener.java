@@ -1,5 +1,7 @@
 package com.alvarel.neighbour.widget.dateWheelView;
 
+import com.alvarel.idoru.widget.dateWheelView.WheelView;
+
 /**
  * Reports a tap on a wheel item together with that item's index.
  */

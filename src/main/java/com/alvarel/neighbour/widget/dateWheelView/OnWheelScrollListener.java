@@ -1,5 +1,7 @@
 package com.alvarel.neighbour.widget.dateWheelView;
 
+import com.alvarel.idoru.widget.dateWheelView.WheelView;
+
 /**
  * 当滚轮滚动时调用
  */

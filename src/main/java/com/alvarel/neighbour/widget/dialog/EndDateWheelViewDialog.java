@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvarel.neighbour.R;
-import com.alvarel.neighbour.widget.dateWheelView.OnWheelChangedListener;
-import com.alvarel.neighbour.widget.dateWheelView.OnWheelScrollListener;
-import com.alvarel.neighbour.widget.dateWheelView.WheelView;
-import com.alvarel.neighbour.widget.dateWheelView.adapters.AbstractWheelTextAdapter;
+import com.alvarel.idoru.widget.dateWheelView.OnWheelChangedListener;
+import com.alvarel.idoru.widget.dateWheelView.OnWheelScrollListener;
+import com.alvarel.idoru.widget.dateWheelView.WheelView;
+import com.alvarel.idoru.widget.dateWheelView.adapters.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 

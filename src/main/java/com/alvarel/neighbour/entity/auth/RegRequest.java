@@ -1,0 +1,7 @@
+package com.alvarel.neighbour.entity.auth;
+
+/**
+ * Body of Auth/reg (older API). Nothing in the app builds one.
+ */
+public class RegRequest {
+}

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the WheelView library (com.wx.wheelview, not served by any registry): the row
+ * adapter of a WheelView. Written from the app's call sites.
+ */
+package com.wx.wheelview.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+
+import com.wx.wheelview.widget.WheelView;
+
+import java.util.List;
+
+/**
+ * Rows over mList; subclasses make each row's view in bindView. Every row gets the wheel's row
+ * height.
+ */
+public abstract class BaseWheelAdapter<T> extends BaseAdapter {
+    protected List<T> mList;
+
+    /** Called by WheelView.setWheelData. */
+    public void setData(List<T> list) {
+        mList = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = bindView(position, convertView, parent);
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                WheelView.itemHeight(parent.getContext())));
+        return view;
+    }
+
+    protected abstract View bindView(int position, View convertView, ViewGroup parent);
+}
