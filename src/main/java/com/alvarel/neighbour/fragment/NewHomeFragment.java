@@ -25,7 +25,7 @@ import com.alvarel.neighbour.activity.MainActivity;
 import com.alvarel.neighbour.activity.OpenDoorActivity;
 import com.alvarel.neighbour.activity.ParkingPaymentActivity;
 import com.alvarel.neighbour.activity.PropertyPaymentActivity;
-import com.alvarel.neighbour.activity.SweepActivity;
+import com.alvarel.idoru.activity.SweepActivity;
 import com.alvarel.neighbour.activity.VisitorInvitationActivity;
 import com.alvarel.neighbour.adapter.HeaderModelAdapter;
 import com.alvarel.idoru.app.NeighbourApplication;

@@ -14,7 +14,7 @@ import com.alvarel.idoru.presenter.CommonListLogic;
 import com.alvarel.idoru.utils.IntentUtil;
 import com.alvarel.neighbour.utils.MyToast;
 import com.alvarel.neighbour.activity.AddressInfoActivity;
-import com.alvarel.neighbour.activity.SweepActivity;
+import com.alvarel.neighbour.activity.base.SwipeActivity;
 import com.alvarel.neighbour.entity.CommonListBean;
 import com.alvarel.neighbour.entity.member.HouseBean;
 import com.alvarel.neighbour.utils.ListDataSaveUtil;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists communities after login and sends the user to the manager home or the resident flow,
  * depending on each entry's status.
  */
-public class JLCommunityListActivity extends SweepActivity implements CommonListLogic.IView {
+public class JLCommunityListActivity extends SwipeActivity implements CommonListLogic.IView {
 
     List<CommonListBean.ResultBean> data;
     private RecyclerView recycler_view;
@@ -84,7 +84,7 @@ public class JLCommunityListActivity extends SweepActivity implements CommonList
                                 // Unbound users go to address entry with the saved HouseBean,
                                 // which may be null if nothing was saved.
                                 HouseBean houseBean = ListDataSaveUtil.getHouseBean();
-                                Intent intent = new Intent(mContext, AddressInfoActivity.class);
+                                Intent intent = new Intent(context, AddressInfoActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("houseBean", houseBean);
                                 intent.putExtras(bundle);

@@ -177,7 +177,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
             @Override
             public int getSpanSize(int position) {
                 // section titles take the full row
-                if (position == 0 || position == 4 || position == 9 || position == 14) {
+                if (position == 0 || position == 4 || position == 9 || position == 15) {
                     return 4;
                 } else {
                     return 1;
@@ -209,8 +209,9 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
         menuModels.add(new MenuModel("房产认证", R.drawable.icon_fcrz, normalMargin, largeMargin));
         menuModels.add(new MenuModel("车辆认证", R.drawable.icon_car_confirm, normalMargin, largeMargin));
         menuModels.add(new MenuModel("租房认证", R.drawable.icon_zfrz, normalMargin, largeMargin));
+        menuModels.add(new MenuModel("服务商认证", R.drawable.icon_service_provider, normalMargin, largeMargin));
 
-        // "More services" title, list index 14. The eight entries after it get a bottom margin of
+        // "More services" title, list index 15. The eight entries after it get a bottom margin of
         // 0, and the last three get largeMargin.
         menuModels.add(new MenuModel("更多服务",true));
         menuModels.add(new MenuModel("访客邀请", R.drawable.icon_fkyq, normalMargin, 0));
@@ -241,15 +242,9 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                     IntentUtil.redirectActivity(getActivity(), LoginActivity.class);
                     return;
                 }
-                // List positions after the "more services" title (index 14) are shifted up by one,
-                // so they land on the case numbers below. For example, list index 15 (访客邀请)
-                // becomes case 16, and index 25 (客服中心) becomes case 26. The title itself at index
-                // 14 becomes 15, which has no case, so the tap does nothing. Titles at 0, 4 and 9
-                // also fall through without action. Any change to the list order must be mirrored
-                // both here and in the case labels.
-                if(position > 13){
-                    position = position+1;
-                }
+                // The case numbers are the list positions: 服务商认证 is index 14, 访客邀请 index 16,
+                // 客服中心 index 26. The titles at 0, 4, 9 and 15 have no case, so a tap on them does
+                // nothing. Any change to the list order must be mirrored in the case labels.
                 switch (position) {
                     case 1:
                         IntentUtil.redirectActivity(getContext(), ServerHomePageActivity.class);

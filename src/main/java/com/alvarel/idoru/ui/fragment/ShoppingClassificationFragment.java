@@ -16,7 +16,7 @@ import com.alvarel.idoru.model.bean.event.CategoryIdEvent;
 import com.alvarel.idoru.model.bean.event.HouseIdAndModuleEvent;
 import com.alvarel.idoru.presenter.ShopLogic;
 import com.alvarel.idoru.presenter.view.ICategoryView;
-import com.alvarel.idoru.ui.activity.ShopingListActivity;
+import com.alvarel.idoru.ui.activity.ShopingListWithNoCategoryNameActivity;
 import com.alvarel.idoru.ui.adapter.SpaceItemDecoration;
 import com.alvarel.idoru.utils.IntentUtil;
 import com.alvarel.neighbour.utils.MyToast;
@@ -121,7 +121,7 @@ public class ShoppingClassificationFragment extends BaseFragment implements ICat
                 // a toast.
                 EventBus.getDefault().postSticky(new CategoryIdEvent(houseId, String.
                         valueOf(categoryResponseCommonBean.getValue()), categoryResponseCommonBean.getText()));
-                IntentUtil.redirectActivity(getActivity(), ShopingListActivity.class);
+                IntentUtil.redirectActivity(getActivity(), ShopingListWithNoCategoryNameActivity.class);
             }
 
             @Override

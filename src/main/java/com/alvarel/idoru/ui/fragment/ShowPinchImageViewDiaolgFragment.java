@@ -1,0 +1,67 @@
+package com.alvarel.idoru.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.alvarel.idoru.R;
+import com.alvarel.idoru.ui.widget.PinchImageView;
+import com.bumptech.glide.Glide;
+
+/**
+ * Full-screen dialog that shows one photo (by URL) zoomable. The detail screens keep one instance
+ * and call changeImageUrl before each show; Back closes it.
+ */
+public class ShowPinchImageViewDiaolgFragment extends DialogFragment {
+    @BindView(R.id.pic)
+    PinchImageView pic;
+
+    private String imageUrl;
+    private Unbinder unbinder;
+
+    public ShowPinchImageViewDiaolgFragment(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.adl_dialog_pinch_image, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        loadImage();
+        return view;
+    }
+
+    /**
+     * Sets the photo to show; while the dialog is open it is shown at once.
+     */
+    public void changeImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+        if (pic != null) {
+            loadImage();
+        }
+    }
+
+    private void loadImage() {
+        Glide.with(this).load(imageUrl).dontAnimate().into(pic);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}
