@@ -100,7 +100,7 @@ public final class StubServer {
     }
 
     final Map<String, Route> routes = new HashMap<>();
-    final Store st;
+    Store st;
     private final HttpServer http;
     private final ExecutorService pool;
 
@@ -142,6 +142,18 @@ public final class StubServer {
     /** Base URL of both APIs, e.g. http://127.0.0.1:8090/api/ (the value for the system property server.url). */
     public String url() {
         return st.base + "/api/";
+    }
+
+    /** Loads the seed again, forgetting every change the calls made (for tests). */
+    public synchronized void reset() {
+        try (Reader r = seedReader()) {
+            st = new Store(r, st.base);
+        } catch (Exception e) {
+            throw new IllegalStateException("seed not read", e);
+        }
+        routes.clear();
+        NewApi.register(this);
+        OldApi.register(this);
     }
 
     public int port() {
