@@ -6,13 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvarel.idoru.entity.RegisterResponse;
+import com.alvarel.idoru.utils.SharePrefrenceUtil;
 import com.alvarel.server.StubServer;
+import com.google.gson.Gson;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +48,22 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** Seed users (password abc12345): an owner with houses and cars, a community manager, a relative, one with no house. */
+    protected static final String OWNER = "13800000001", MANAGER = "13800000002", RELATIVE = "13800000003", NO_HOUSE = "13800000004";
+
+    /** Signs in at the stand-in and keeps the session as the login screen does, for tests whose job starts logged in. */
+    protected static void signIn(String mobile) {
+        String json = "{\"mobile\":\"" + mobile + "\",\"password\":\"abc12345\"}";
+        Request request = new Request.Builder().url(server.url() + "Auth/loginPassword")
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            RegisterResponse login = new Gson().fromJson(response.body().string(), RegisterResponse.class);
+            SharePrefrenceUtil.saveLoginToken(login.getResult(), mobile);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the network and the main looper run until the condition holds (10 s at most). */
