@@ -14,6 +14,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -339,6 +340,8 @@ public class IndicatorSeekBar extends View {
 
         public Builder setIndicatorCustomTopContentView(View view) {
             this.indicatorContentView = view;
+            // The bubble holds the view, so it is laid out (and re-laid out on new text) as a child.
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return this;
         }
 

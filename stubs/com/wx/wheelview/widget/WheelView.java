@@ -18,8 +18,9 @@ import com.wx.wheelview.adapter.BaseWheelAdapter;
 import java.util.List;
 
 /**
- * Shows wheelSize rows (5 by default); setSelection puts a row in the middle. Scrolling snaps a
- * row to the middle and reports it to the selected listener; tapping a row moves it to the middle
+ * Shows wheelSize rows (5 by default); setSelection puts a row in the middle. The row it starts
+ * on (the first, or the one set by setSelection) is reported to the selected listener when first
+ * laid out. Scrolling snaps a row to the middle and reports it to the selected listener; tapping a row moves it to the middle
  * and reports it to both listeners. The Holo skin draws lines above and below the middle row.
  */
 public class WheelView<T> extends ListView {
@@ -88,8 +89,10 @@ public class WheelView<T> extends ListView {
         setAdapter(adapter);
     }
 
+    /** New rows start at the first one (reported, like a selection, once laid out). */
     public void setWheelData(List<T> list) {
         mWheelAdapter.setData(list);
+        mPendingSelection = 0;
     }
 
     /** The number of rows shown (odd numbers keep one row in the middle). */
@@ -124,10 +127,14 @@ public class WheelView<T> extends ListView {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
                 mWheelSize * itemHeight(getContext()), MeasureSpec.EXACTLY));
         // ListView places a selection made before its first measure without the top padding.
-        if (mPendingSelection >= 0) {
-            int position = mPendingSelection;
+        // The row the wheel starts on is reported to the selected listener, as a scroll's would be.
+        if (mPendingSelection >= 0 && getCount() > 0) {
+            int position = Math.min(mPendingSelection, getCount() - 1);
             mPendingSelection = -1;
             super.setSelection(position);
+            if (mSelectedListener != null) {
+                mSelectedListener.onItemSelected(position, mWheelAdapter.getItem(position));
+            }
         }
     }
 

@@ -48,6 +48,8 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+        // The Application read server.url before this class set it (it starts before the test instance).
+        com.alvarel.idoru.model.config.NewVersionConstant.BASE_URL = server.url();
     }
 
     /** Seed users (password abc12345): an owner with houses and cars, a community manager, a relative, one with no house. */

@@ -1,30 +1,52 @@
 package com.alvarel.idoru;
 
-import android.content.Intent;
+import android.support.v4.app.Fragment;
 
+import com.alvarel.idoru.activity.LoginActivity;
 import com.alvarel.idoru.activity.MainActivity;
+import com.alvarel.idoru.fragment.NewHomeFragment;
 import com.alvarel.idoru.ui.activity.ChooseWhichAppToStartActivity;
+import com.alvarel.idoru.ui.fragment.LifeShoppingFragment;
+import com.alvarel.idoru.ui.fragment.MedicalShopFragment;
+import com.alvarel.idoru.ui.fragment.NewMineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Start: the launcher's chooser, "ADL" opens the main screen. */
-public class StartTest extends AppTest {
+/** Start: the launcher's chooser; "Jinlin" opens the login screen, "ADL" the main screen, whose every tab opens. */
+public class StartTest extends JobTest {
 
     @Test
-    public void chooserOpensTheMainScreen() {
+    public void chooserOpensTheLoginAndTheMainScreenWithItsTabs() {
         ChooseWhichAppToStartActivity chooser = Robolectric.buildActivity(ChooseWhichAppToStartActivity.class).setup().get();
-        System.out.println(texts(chooser));
-        chooser.findViewById(R.id.bt_go_adl).performClick();
-        Intent next = shadowOf(chooser).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor(() -> main.findViewById(R.id.frame_main) != null);
-        System.out.println(texts(main));
-        assertTrue(true);
+        assertTrue(texts(chooser).containsAll(Arrays.asList("ADL", "Jinlin")));
+        tap(chooser.findViewById(R.id.bt_go_jinlin));
+        LoginActivity login = next(chooser);
+        assertTrue(texts(login).contains("忘记密码"));
+
+        MainActivity main = openMain();
+        Class<?>[] shown = {NewHomeFragment.class, MedicalShopFragment.class, null, LifeShoppingFragment.class, NewMineFragment.class};
+        for (int i : new int[]{1, 2, 3, 4, 0}) {
+            tab(main, i);
+            assertEquals("tab " + i, shown[i] == null ? "[]" : "[" + shown[i].getSimpleName() + "]", visible(main).toString());
+        }
+        assertTrue(texts(main).contains("访客邀请"));
+    }
+
+    private static List<String> visible(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                names.add(f.getClass().getSimpleName());
+            }
+        }
+        return names;
     }
 }

@@ -8,7 +8,6 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -179,7 +178,12 @@ final class NewApi {
             return null;
         });
         sv.n("Area/getCityIndex", 'O', true, q -> index(st, st.seedList("cities")));
-        sv.n("Area/getCommIndex", 'O', true, q -> index(st, new ArrayList<>(st.communities.values())));
+        sv.n("Area/getCommIndex", 'O', true, q -> {
+            // The picker (CommFragment) takes the last entry for "其他小区", a community not listed.
+            JsonArray a = index(st, new ArrayList<>(st.communities.values()));
+            a.add(st.o("indexId", "", "indexName", "其他"));
+            return a;
+        });
         sv.n("Area/getCityList", 'O', true, q -> cities(st, q.s("city_id"), null));
         sv.n("Area/getPositioningCityList", 'O', true, q -> cities(st, null, q.s("sname_list").replace("市", "")));
         sv.n("Area/getCommList", 'O', true, q -> {
@@ -219,24 +223,16 @@ final class NewApi {
             }
             return st.o("has_unit", units.size() > 0 ? "1" : "0", "unit_list", units, "house_list", flat);
         });
+        // Every Jinlin community: "manage" where the caller is a manager, else "resident" (the
+        // residents' side, where an unbound user binds a house first).
         sv.n("common:community.getJLCommunityList", 'R', true, q -> {
-            Map<String, String> r = new LinkedHashMap<>();
-            for (JsonObject c : st.communities.values()) {
-                for (JsonElement m : c.getAsJsonArray("managers")) {
-                    if (m.getAsString().equals(q.uid)) {
-                        r.put(s(c, "community_id"), "manage");
-                    }
-                }
-            }
-            for (JsonObject m : st.passHouses(q.uid)) {
-                String cid = s(st.communityOf(st.houses.get(s(m, "house_id"))), "community_id");
-                if (!r.containsKey(cid)) {
-                    r.put(cid, "resident");
-                }
-            }
             JsonArray a = new JsonArray();
-            for (Map.Entry<String, String> e : r.entrySet()) {
-                a.add(st.o("community_id", e.getKey(), "community_name", s(st.community(e.getKey()), "community_name"), "status", e.getValue()));
+            for (JsonObject c : st.communities.values()) {
+                boolean manage = false;
+                for (JsonElement m : c.getAsJsonArray("managers")) {
+                    manage |= m.getAsString().equals(q.uid);
+                }
+                a.add(st.o("community_id", s(c, "community_id"), "community_name", s(c, "community_name"), "status", manage ? "manage" : "resident"));
             }
             return a;
         });
@@ -349,7 +345,8 @@ final class NewApi {
                 if ("1".equals(s(inv, "deleted")) || done != ("cancel".equals(status) || "expire".equals(status))) {
                     continue;
                 }
-                rows.add(0, st.o("invite_id", i(inv, "id"), "type", s(inv, "type"), "tmp_type", s(inv, "tmp_type"), "title", s(inv, "title"),
+                rows.add(0, st.o("invite_id", i(inv, "id"), "type", s(inv, "type"), "tmp_type", s(inv, "tmp_type"),
+                        "title", s(inv, "title").isEmpty() ? s(inv, "mobile") : s(inv, "title"),
                         "invitee_start", time((long) d(inv, "start")), "invitee_end", time((long) d(inv, "end")), "status", status,
                         "show_time", showTime(inv), "house_name", st.houseAddress(st.houses.get(s(inv, "house_id"))),
                         "type_name", typeName(s(inv, "type")), "tmp_type_name", tmpTypeName(st, inv), "status_name", statusName(status)));
@@ -652,6 +649,7 @@ final class NewApi {
             if (!q.s("id").isEmpty() && ad == null) {
                 throw new Fail(400, "地址不存在");
             }
+            String name = q.need("name", "请输入收货人");
             if (!q.need("mobile", "请输入手机号").matches("1\\d{10}")) {
                 throw new Fail(400, "手机号格式不正确");
             }
@@ -665,7 +663,7 @@ final class NewApi {
                 }
             }
             ad.addProperty("house_id", s(h, "house_id"));
-            ad.addProperty("name", q.need("name", "请输入收货人"));
+            ad.addProperty("name", name);
             ad.addProperty("mobile", q.s("mobile"));
             ad.addProperty("address", q.s("address").isEmpty() ? st.houseAddress(h) : q.s("address"));
             ad.addProperty("is_default", def ? 1 : 0);
@@ -701,7 +699,8 @@ final class NewApi {
             for (JsonObject c : where(st.coupons, "uid", q.uid)) {
                 JsonObject t = st.couponTemplate(s(c, "coupon_id"));
                 if ("unused".equals(s(c, "status")) && d(c, "end") > nowSec()) {
-                    a.add(st.o("coupon_data_id", i(c, "coupon_data_id"), "name", s(t, "name"), "type", s(t, "type"), "deduct", s(t, "deduct"),
+                    a.add(st.o("coupon_data_id", i(c, "coupon_data_id"), "name", s(t, "name"), "type", s(t, "type"),
+                            "deduct", "1".equals(s(t, "back_type")) ? s(t, "discount") + "折" : s(t, "deduct"),
                             "discount", s(t, "discount"), "back_type", s(t, "back_type"), "condition", s(t, "condition"), "time_msg", couponTime(c)));
                 }
             }
@@ -1061,8 +1060,9 @@ final class NewApi {
                     "sale_price", s(it, "price"), "product_number", i(it, "total"), "option_title", s(it, "optiontitle")));
         }
         JsonObject a = o.getAsJsonObject("address");
-        return st.o("id", s(o, "id"), "order_sn", s(o, "sn"), "status", newStatus(o), "total_num", num, "total_fee", s(o, "goods_fee"),
-                "fee", s(o, "fee"), "yunFei", s(o, "dispatch_price"), "add_time", time((long) d(o, "add_time")),
+        // as the order screens read them: total_fee what was paid (or is due), fee the goods
+        return st.o("id", s(o, "id"), "order_sn", s(o, "sn"), "status", newStatus(o), "total_num", num, "total_fee", s(o, "fee"),
+                "fee", s(o, "goods_fee"), "yunFei", s(o, "dispatch_price"), "add_time", time((long) d(o, "add_time")),
                 "pay_time", time((long) d(o, "pay_time")), "pay_name", payName(s(o, "pay_type")), "order_detail", detail,
                 "address_info", st.o("house_id", s(a, "house_id"), "address", s(a, "address"), "mobile", s(a, "mobile"), "name", s(a, "name")));
     }

@@ -158,7 +158,8 @@ final class OldApi {
             if (m == null) {
                 st.members.add(m = st.o("uid", q.uid, "house_id", s(h, "house_id"), "is_default", st.passHouses(q.uid).isEmpty() ? "1" : "0"));
             }
-            String kind = q.s("is_owner").isEmpty() ? q.s("type") : q.s("is_owner");
+            // AddressInfoActivity sends the chosen identity (BindReq.identity).
+            String kind = !q.s("identity").isEmpty() ? q.s("identity") : q.s("is_owner").isEmpty() ? q.s("type") : q.s("is_owner");
             m.addProperty("is_owner", kind.matches("owner|frend|tenant") ? kind : owner(st, s(h, "house_id")) == null ? "owner" : "frend");
             m.addProperty("status", "verify");
             return st.o("house_id", s(h, "house_id"), "house_text", st.houseAddress(h), "status", "verify", "is_owner", s(m, "is_owner"));
@@ -303,12 +304,7 @@ final class OldApi {
 
         // ------------------------------------------------------------ shop orders
         sv.o("Order", 'R', q -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject o : where(st.orders, "uid", q.uid)) {
-                if ("shop".equals(s(o, "kind")) && !"1".equals(s(o, "deleted")) && (q.s("status").isEmpty() || q.s("status").equals(oldStatus(o)))) {
-                    rows.add(0, orderRow(st, o));
-                }
-            }
+            List<JsonObject> rows = shopOrders(st, q.uid, q.s("status"));
             return st.o("list", arr(page(rows, q.n("page", 1), 10)), "total", String.valueOf(rows.size()), "pagesize", 10,
                     "ordercount", orderCount(st, q.uid));
         });
@@ -723,10 +719,34 @@ final class OldApi {
         return st.o("status0", String.valueOf(n[0]), "status1", String.valueOf(n[1]), "status2", String.valueOf(n[2]), "status3", String.valueOf(n[3]));
     }
 
+    /** A user's shop orders of the older list (status "" for all), newest first, as rows. */
+    static List<JsonObject> shopOrders(Store st, String uid, String status) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : where(st.orders, "uid", uid)) {
+            if ("shop".equals(s(o, "kind")) && !"1".equals(s(o, "deleted")) && (status.isEmpty() || status.equals(oldStatus(o)))) {
+                rows.add(0, orderRow(st, o));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * An action on an order of the list. orderrenew is what the list shows next: with page "0" the
+     * order itself as it is now, else the order that now ends that page of the list of this status
+     * (it moves up into the page), or null.
+     */
     static JsonElement orderOp(Store st, StubServer.Req q, OrderAction action) {
         JsonObject o = st.userOrder(q.uid, q.need("orderid", "缺少订单"), "shop");
         action.apply(o);
-        return st.o("ordercount", orderCount(st, q.uid), "orderrenew", orderRow(st, o));
+        JsonObject renew = null;
+        if ("0".equals(q.s("page"))) {
+            renew = orderRow(st, o);
+        } else {
+            List<JsonObject> rows = shopOrders(st, q.uid, q.s("status"));
+            int last = q.n("page", 1) * 10 - 1;
+            renew = last < rows.size() ? rows.get(last) : null;
+        }
+        return st.o("ordercount", orderCount(st, q.uid), "orderrenew", renew);
     }
 
     /** The pay channels the older pay screens offer, with the user's balance. */

@@ -183,6 +183,23 @@ public final class StubServer {
         }
     }
 
+    /** Publishes a new Android release: backend.appVersion answers it from now on (until reset). */
+    public synchronized void publishVersion(String version, int code, String desc) {
+        JsonObject v = st.seed.getAsJsonObject("versions").getAsJsonObject("android");
+        v.addProperty("version", version);
+        v.addProperty("code", code);
+        v.addProperty("desc", desc);
+    }
+
+    /** Ships a paid shop order (by its order number or id), as the shop would. */
+    public synchronized void ship(String orderNumber) {
+        JsonObject o = st.order(orderNumber);
+        if (o == null || !"shop".equals(Store.s(o, "kind")) || !"paid".equals(Store.s(o, "status"))) {
+            throw new IllegalArgumentException("no paid shop order " + orderNumber);
+        }
+        o.addProperty("status", "shipped");
+    }
+
     /** Order numbers of a user's orders, oldest first (kind: park, estate, shop, or null for all). */
     public synchronized java.util.List<String> orderNumbers(String uid, String kind) {
         java.util.List<String> r = new java.util.ArrayList<>();
@@ -219,7 +236,7 @@ public final class StubServer {
         }
     }
 
-    /** A copy of the whole state as JSON (users, members, cars, sellers, invites, stays, orders, works, cart, coupons, houses ...). */
+    /** A copy of the whole state as JSON (users, members, cars, sellers, invites, stays, orders, works, cart, coupons, houses, popups_seen "uid:id" ...). */
     public synchronized JsonObject snapshot() {
         JsonObject r = new JsonObject();
         r.add("users", Store.arr(st.users).deepCopy());
@@ -235,6 +252,9 @@ public final class StubServer {
         r.add("works", Store.arr(st.works).deepCopy());
         r.add("cart", Store.arr(st.cart).deepCopy());
         r.add("houses", Store.arr(st.houses.values()).deepCopy());
+        JsonArray seen = new JsonArray();
+        st.popupsSeen.forEach(seen::add);
+        r.add("popups_seen", seen);
         return r;
     }
 

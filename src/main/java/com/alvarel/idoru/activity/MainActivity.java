@@ -181,6 +181,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, I
 		btn_opendoor.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				rl_anim.setVisibility(View.VISIBLE);
 				iv_anim.setVisibility(View.VISIBLE);
 				iv_anim.start();
 				handlerOpenDoor.obtainMessage(1).sendToTarget();
@@ -650,6 +651,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, I
 	}
 
 	private void notHaveCanOpenDoorUI() {
+		iv_anim.stop();
 		rl_anim.setVisibility(View.GONE);
 	}
 
@@ -836,8 +838,8 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, I
 		}
 
 	};
-	UUID characteristicUUID;
-	UUID serviceUUID;
+	UUID characteristicUUID = UUID_OPENDOOR;
+	UUID serviceUUID = UUID_SERVICE;
 	private List<List<BluetoothGattCharacteristic>> mGattCharacteristics = new ArrayList<>();
 	public static final UUID UUID_NOTIFY = UUID
 			.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
@@ -926,9 +928,8 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, I
 		byte[] hex2 = BleHelper.HexString2Bytes(total);
 		String totalhex = BleHelper.bytesToHexString(hex2);
 		KLog.d("开门指令  total hex 长度 :" + totalhex.length());
-		// Lists the services to fill mOpendoorCharacteristic. serviceUUID and characteristicUUID
-		// are never assigned in this class, so the channel below is built with whatever those
-		// fields hold.
+		// Lists the services to fill mOpendoorCharacteristic; the channel below writes to FFF1 of
+		// service FFF0.
 		displayGattServices(deviceMirror.getBluetoothGatt().getServices(), serviceUUID, characteristicUUID);
 		// 配置需要操作的特征
 		final BluetoothGattChannel bluetoothGattChannel = new BluetoothGattChannel.Builder()

@@ -124,13 +124,12 @@ public class CreatInvitationActivity extends SwipeActivity implements View.OnCli
         }else if(invitee_end.isEmpty()){
             MyToast.showShortToast("请选择结束时间");
         }else {
-            // couponId is not put into this bean, so a selected coupon does not reach this
-            // request.
             CreatInvitationBean creatInvitationBean=new CreatInvitationBean();
             creatInvitationBean.setInvitee_name(invitee_name);
             creatInvitationBean.setInvitee_start(invitee_start);
             creatInvitationBean.setInvitee_end(invitee_end);
             creatInvitationBean.setInvitee_gender(sex);
+            creatInvitationBean.setCoupon_data_id(couponId);
             if(!NetUtils.hasNetWorkConection(context)){
                 MyToast.showShortToast(this.getResources().getString(R.string.no_network_warn));
             }else {

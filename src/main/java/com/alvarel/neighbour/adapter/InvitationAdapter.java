@@ -70,8 +70,7 @@ public class InvitationAdapter extends BaseAdapter {
             end_time_tv.setTextColor(context.getResources().getColor(R.color.activity_cart_freight));
             time_hint_tv.setTextColor(context.getResources().getColor(R.color.activity_cart_freight));
             arrow_iv.setVisibility(View.VISIBLE);
-            // The payment badge is hidden by default; no case below makes it visible again.
-            payment_tv.setVisibility(View.GONE);
+            payment_tv.setVisibility(View.VISIBLE);
 
             // Status is a string; a null status throws here, is logged, and the row is returned
             // half-filled.

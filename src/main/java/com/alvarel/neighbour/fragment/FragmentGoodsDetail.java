@@ -382,7 +382,7 @@ public class FragmentGoodsDetail extends BaseLoadingFragment implements View.OnC
                     skuname_tv.setText(checkSkuInfo.getIntroduction() + "数量:" + checkSkuInfo.getCount());
                     if (checkSkuInfo.getPrice() != null && !checkSkuInfo.getPrice().isEmpty()) {
                         DoubleUtil.tvPrice(mGoodsNewPriceTv, checkSkuInfo.getPrice());
-                        mRepertoryTv.setText("库存: " + checkSkuInfo.getTotal());
+                        mRepertoryTv.setText(checkSkuInfo.getTotal()); // the popup gives it as "库存:n"
                     }
                     break;
                 case UPDATE_NUM:

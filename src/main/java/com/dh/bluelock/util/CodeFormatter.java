@@ -415,7 +415,7 @@ public final class CodeFormatter {
         for (int i = 0; i < tmp.length / 2; i++) {
             byte l = tmp[i * 2];
             byte h = tmp[i * 2 + 1];
-            ret[i] = (byte) ((Byte.decode("" + new String(new byte[]{l})).byteValue() << 4) ^ Byte.decode("" + new String(new byte[]{h})).byteValue());
+            ret[i] = (byte) ((Byte.decode("0x" + new String(new byte[]{l})).byteValue() << 4) ^ Byte.decode("0x" + new String(new byte[]{h})).byteValue());
         }
         return ret;
     }

@@ -47,13 +47,10 @@ public class JLCommunityListActivity extends SwipeActivity implements CommonList
         CommonListLogic logic = new CommonListLogic();
         logic.setView(this);
         logic.getCommonList();
-        // Copies the login state from the neighbour module's application into this module's
-        // application. Later screens read the idoru copies, so this must run before any entry is
-        // tapped.
+        // The residents' side reads hasLogin and hasBind; a user is bound once the house list
+        // (loaded by Home) holds a house. This must run before any entry is tapped.
         NeighbourApplication.hasLogin = true;
-        NeighbourApplication.hasBind = com.alvarel.idoru.app.NeighbourApplication.hasBind;
-        NeighbourApplication.user_id = com.alvarel.idoru.app.NeighbourApplication.user_id;
-        NeighbourApplication.token = com.alvarel.idoru.app.NeighbourApplication.token;
+        NeighbourApplication.hasBind = NeighbourApplication.hasBind || NeighbourApplication.showHomeFragment;
 
         // Starts empty; getCommlistSuccess refills this same list instance, which the adapter
         // holds.
@@ -75,8 +72,8 @@ public class JLCommunityListActivity extends SwipeActivity implements CommonList
                             getSharedPreferences("config", MODE_PRIVATE).edit().putBoolean("isGone2Jinlin", false).apply();
 
                         } else {
-                            // hasBind was copied from the neighbour module in onCreate, so it
-                            // reflects that module's state at creation time.
+                            // hasBind was set in onCreate, so it reflects the state at creation
+                            // time.
                             if (NeighbourApplication.hasBind) {
                                 IntentUtil.redirectActivity(JLCommunityListActivity.this, com.alvarel.neighbour.activity.MainActivity.class);
                             }

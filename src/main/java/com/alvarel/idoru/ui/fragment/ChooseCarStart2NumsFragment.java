@@ -59,7 +59,7 @@ public class ChooseCarStart2NumsFragment extends BaseBottomSheetFrag {
         stringBuilder = new StringBuilder(2);
         // Default text matches the wheels' initial selections (index 10 of the province list and
         // index 5 of A–Z), so confirming without scrolling posts this value.
-        stringBuilder.append("苏").append(" ").append("F");
+        stringBuilder.append("苏").append("F");
 
         List<String> wordList = new ArrayList<>();
         // Builds "A" through "Z": 65 is 'A', so i = 0..25 gives 'A'..'Z'.

@@ -34,8 +34,7 @@ public class ChoosePropertyPayTimeBottomSheetsFragemtn extends BaseBottomSheetFr
 
     private final List<PropertyPaymentRecordPayDetailsResponse.ResultBean.TimeCostBean> data;
     /**
-     * Stays null until the wheel reports a selection, so confirming before any selection event
-     * posts null.
+     * The row the wheel reports: the one it starts on once laid out, then each one scrolled to.
      */
     private PropertyPaymentRecordPayDetailsResponse.ResultBean.TimeCostBean chooseItem;
 

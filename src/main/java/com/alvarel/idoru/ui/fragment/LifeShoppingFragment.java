@@ -235,6 +235,10 @@ public class LifeShoppingFragment extends BaseFragment implements IPropertyPayme
 
     @Override
     public void showHouses(List<HouseListResponse.ResultBean> houses) {
+        // Without a house there are no ads to load; the certify panel stays.
+        if (houses.isEmpty()) {
+            return;
+        }
         // If several houses are marked default, the last one wins.
         for(HouseListResponse.ResultBean bean:houses){
             if("1".equals(bean.getIs_default())){
@@ -242,7 +246,7 @@ public class LifeShoppingFragment extends BaseFragment implements IPropertyPayme
             }
         }
         // A house_id kept from an earlier load stops this fallback, so a refresh without a default
-        // house keeps the previous id. An empty houses list throws here.
+        // house keeps the previous id.
         if(TextUtils.isEmpty(house_id)){
             house_id = houses.get(0).getHouse_id();
         }

@@ -212,13 +212,17 @@ public class MedicalShopFragment extends BaseFragment implements IPropertyPaymen
 
     @Override
     public void showHouses(List<HouseListResponse.ResultBean> houses) {
+        // Without a house there are no ads to load; the certify panel stays.
+        if (houses.isEmpty()) {
+            return;
+        }
         // The last house marked "1" wins if there are several.
         for(HouseListResponse.ResultBean bean:houses){
             if("1".equals(bean.getIs_default())){
                 house_id = String.valueOf(bean.getHouse_id());
             }
         }
-        // An id kept from an earlier call stops this fallback. An empty houses list throws.
+        // An id kept from an earlier call stops this fallback.
         if(TextUtils.isEmpty(house_id)){
             house_id = houses.get(0).getHouse_id();
         }

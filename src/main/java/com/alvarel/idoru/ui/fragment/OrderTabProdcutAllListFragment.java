@@ -265,13 +265,14 @@ public class OrderTabProdcutAllListFragment extends BaseFragment implements Load
         }
         int total = response.getResult().getTotal();
         OrderListResponse.ResultBean result = response.getResult();
-        // A total of zero shows the empty text and removes the footer. Rows already shown are left
-        // in place.
+        // A total of zero shows the empty text, removes the footer and clears the rows a refresh
+        // dropped.
         if (total == 0) {
             tvEmptyView.setVisibility(View.VISIBLE);
             tvEmptyView.setText("还未有记录");
             // Layout id 0 removes the loading footer.
             mLoadMoreWrapper.setLoadMoreView(0);
+            mLoadMoreWrapper.notifyDataSetChanged();
             hasMore = false;
             return;
         }

@@ -156,6 +156,8 @@ public class PayCarMoneyFragment extends BaseFragment implements CarWaitListView
             payCarDetailsRequest.setLicense_plate(licensePlate);
             ((PayCarMoneyLogic) mPresenter).getPayCarDetails(payCarDetailsRequest);
             couponId = -1;
+            // The pay sheet must not keep paying with the coupon chosen before.
+            EventBus.getDefault().postSticky(new SendCheckedCouponId2PayFragmentEvent(-1));
         } else {
             tvRareMoney.setVisibility(View.VISIBLE);
             tvRareMoney.setText(String.format(Locale.CHINA, "-%s%s", getString(R.string.rmb), sendCheckedCouponIdEvent.getDenomination()));

@@ -189,11 +189,12 @@ public class PayCarRecordFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void showCarRecordListSuccess(PayCarRecordListResponse.ResultBean response) {
         onLoadComplete();
-        // A total of 0 shows the empty text and stops paging. The list keeps whatever data holds.
+        // A total of 0 shows the empty text, stops paging and drops the rows of the last filter.
         if (response.getTotal() == 0) {
             tvEmptyView.setVisibility(View.VISIBLE);
             tvEmptyView.setText(R.string.propertyrecord_empty_des);
             hasMore = false;
+            mLoadMoreWrapper.notifyDataSetChanged();
             return;
         }
         // A short page is the last one. With pageSize 20, a page of 13 rows removes the footer

@@ -323,8 +323,7 @@ public class PropertyPaymentPrepareOrderFragment extends BaseFragment implements
         tvDiscounts.setText(String.format(Locale.CHINA, "-%s%s", getString(R.string.rmb), timeCostBean.getDiscounts()));
         tv_pay_money.setText(String.format(Locale.CHINA, "%s%s", getString(R.string.rmb), String.valueOf(timeCostBean.getPay())));
         tvCost.setText(String.format(Locale.CHINA, "%s%s", getString(R.string.rmb), String.valueOf(timeCostBean.getPrepayment())));
-        // %.2f needs getArrearage() to return a floating-point value; otherwise format throws.
-        tvArrearage.setText(String.format(Locale.CHINA, "%s%.2f", getString(R.string.rmb), timeCostBean.getArrearage()));
+        tvArrearage.setText(String.format(Locale.CHINA, "%s%s", getString(R.string.rmb), timeCostBean.getArrearage()));
         tv_overdue.setText(String.format(Locale.CHINA, "%s%s", getString(R.string.rmb), String.valueOf(timeCostBean.getOverdue())));
 
 //           显示缴费的具体时间

@@ -194,11 +194,12 @@ public class PropertyPaymentRecordListFragment extends BaseFragment implements S
 
         onLoadComplete();
 
-        // No records at all: show the empty text and stop paging.
+        // No records at all: show the empty text, stop paging and drop the rows of the last filter.
         if (resultBean.getTotal() == 0) {
             tvEmptyView.setVisibility(View.VISIBLE);
             tvEmptyView.setText(R.string.propertyrecord_empty_des);
             hasMore = false;
+            mLoadMoreWrapper.notifyDataSetChanged();
             return;
         }
         // A short page is the last one. With pageSize 20, a reply of 13 rows ends paging, while 20

@@ -59,8 +59,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
     private CommonAdapter<ShopListResponse.ResultBean.RowsBean> mOriginAdapter;
     private LoadMoreWrapper mLoadMoreWrapper;
     /**
-     * Starts at 1 and is raised only by the load-more listener. Search and category requests send
-     * whatever value it holds at that moment.
+     * Raised by the load-more listener; a search or a new category starts again at 1.
      */
     private int page = 1;
     private int pagesize = 20;
@@ -93,7 +92,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ShopListRequest request = new ShopListRequest();
                     request.setModule("shop");
-                    request.setPage(page);
+                    request.setPage(page = 1);
                     request.setPagesize(pagesize);
                     // Returning false leaves the search action unhandled when no house id has
                     // arrived yet.
@@ -124,7 +123,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
             }
             ShopListRequest request = new ShopListRequest();
             request.setModule("shop");
-            request.setPage(page);
+            request.setPage(page = 1);
             request.setPagesize(pagesize);
             if (TextUtils.isEmpty(hourseId)) {
                 MyToast.showShortToast("未获取到房");
@@ -236,6 +235,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
     }
 
     private void showCateforyShopList(CategoryIdEvent event) {
+        page = 1;
         category_id = event.getCategoryId();
         hourseId = event.getHouseId();
         tv_catgory.setText(event.getCategoryName());
@@ -280,6 +280,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
      */
     @Subscribe
     public void onGetCategoryIdEventByCurrentActivity(CategoryIdEventByCurrent event) {
+        page = 1;
         category_id = event.getCategoryId();
         tv_catgory.setText(event.getCategoryName());
         sendRequest();
@@ -343,16 +344,18 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
             return;
         }
         iv_no_data.setVisibility(View.GONE);
+        mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         hasMore = true;
         updateUI(shopListResultBean);
     }
 
     /**
-     * Replaces the list with this response's rows. Rows from earlier pages are not kept, so each
-     * page load replaces the previous one on screen.
+     * Shows this response's rows: a first page replaces the list, a later page adds to it.
      */
     private void updateUI(ShopListResponse.ResultBean shopListResultBean) {
-        data.clear();
+        if (page == 1) {
+            data.clear();
+        }
         data.addAll(shopListResultBean.getRows());
         mLoadMoreWrapper.notifyDataSetChanged();
     }

@@ -95,6 +95,9 @@ public class TempInviterwithCarFragment extends BaseFragment implements IPropert
         // receivedCouponEvent.
         cl_send_coupon.setOnClickListener(onClick -> {
             IntentUtil.redirectActivity(getContext(), ChooseCouponActivity.class);
+            // The picker loads on this sticky event (no plate: the visitor's car is not parked yet).
+            int chosen = TextUtils.isEmpty(request.getCoupon_data_id()) ? 0 : Integer.parseInt(request.getCoupon_data_id());
+            EventBus.getDefault().postSticky(new PayCarMoneyFragment.SendCarNums2CouponEvent(null, chosen));
         });
         setEditTextListener();
         initBottomSheets();

@@ -25,9 +25,13 @@ import com.alvarel.neighbour.utils.MyToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.event.RefreshTenantListEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the houses the member holds as a tenant and their verification state, and opens the
@@ -136,7 +140,22 @@ public class TenantsRealEsateListFragment extends BaseFragment
                 return false;
             }
         });
+        EventBus.getDefault().register(this);
 
+    }
+
+    /**
+     * Posted by the add screen once a tenant certification is submitted.
+     */
+    @Subscribe
+    public void onRefreshTenantList(RefreshTenantListEvent event) {
+        onRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -45,8 +45,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecycleVi
         notifyDataSetChanged();
     }
 
+    /** Puts a row back at a position (the order list removes an order's row, then this renews it). */
     public void updateData(int position, T item) {
-        mData.set(position, item);
+        mData.add(position, item);
         notifyDataSetChanged();
     }
 

@@ -1,0 +1,476 @@
+package com.alvarel.idoru;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alvarel.idoru.ui.activity.AddCarActivity;
+import com.alvarel.idoru.ui.activity.AddConnectUserActivity;
+import com.alvarel.idoru.ui.activity.AddRealEsateActivity;
+import com.alvarel.idoru.ui.activity.AddTenantActivity;
+import com.alvarel.idoru.ui.activity.ChooseCarBrandActivity;
+import com.alvarel.idoru.ui.activity.ChooseCommunityActivity;
+import com.alvarel.idoru.ui.activity.ChooseCommunityAddressActivity;
+import com.alvarel.idoru.ui.activity.CommActivity;
+import com.alvarel.idoru.ui.activity.ConnectHomeActivity;
+import com.alvarel.idoru.ui.activity.HasCertCarsActivity;
+import com.alvarel.idoru.ui.activity.IDCertificationActivity;
+import com.alvarel.idoru.ui.activity.RealEsateCertficationActivity;
+import com.alvarel.idoru.ui.activity.ShowCarDetailsInfoActivity;
+import com.alvarel.idoru.ui.activity.ShowRealEsateDetailsActivity;
+import com.alvarel.idoru.ui.activity.ShowTenantDetailsActivity;
+import com.alvarel.idoru.ui.activity.TenantsRealEsateListActivity;
+import com.alvarel.idoru.ui.fragment.NewMineFragment;
+import com.alvarel.neighbour.activity.AddressInfoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.wx.wheelview.widget.WheelView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import static com.alvarel.idoru.Screens.await;
+import static com.alvarel.idoru.Screens.backTo;
+import static com.alvarel.idoru.Screens.confirmAlert;
+import static com.alvarel.idoru.Screens.find;
+import static com.alvarel.idoru.Screens.last;
+import static com.alvarel.idoru.Screens.next;
+import static com.alvarel.idoru.Screens.openMine;
+import static com.alvarel.idoru.Screens.pickPhoto;
+import static com.alvarel.idoru.Screens.settle;
+import static com.alvarel.idoru.Screens.takePhoto;
+import static com.alvarel.idoru.Screens.tapMine;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Certifications from Mine (identity, real estate, tenant, cars), linked users, and the residents' side binding a house. */
+public class CertificationTest extends AppTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    static JsonObject user(String uid) {
+        return find(server.snapshot().getAsJsonArray("users"), "uid", uid);
+    }
+
+    static JsonObject member(String uid, String house) {
+        JsonArray members = server.snapshot().getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            JsonObject m = members.get(i).getAsJsonObject();
+            if (uid.equals(m.get("uid").getAsString()) && house.equals(m.get("house_id").getAsString())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap (down and up), which also moves the focus to a view that takes it in touch mode. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** The entry of a list that shows this text. */
+    static View row(RecyclerView rv, String text) {
+        await(() -> Screens.texts(rv).contains(text));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Screens.texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    @Test
+    public void identityIsSubmittedThenCertified() throws Exception {
+        signIn(NO_HOUSE);
+        NewMineFragment mine = openMine();
+        tapMine(mine, 10);                                                 // 身份认证
+        IDCertificationActivity form = next(mine.getActivity(), IDCertificationActivity.class);
+        takePhoto(form, form.findViewById(R.id.iv_idcard_front));
+        await(() -> form.findViewById(R.id.center).getVisibility() == View.GONE);
+        pickPhoto(form, form.findViewById(R.id.iv_idcard_back));
+        await(() -> form.findViewById(R.id.center_back).getVisibility() == View.GONE);
+        form.findViewById(R.id.tv_send_save).performClick();
+        await(() -> "verify".equals(user("10004").getAsJsonObject("id_cert").get("state").getAsString()));
+        settle();
+        assertEquals("您的身份信息已经提交,正在审核中", confirmAlert());
+        assertTrue(form.isFinishing());
+        assertTrue(user("10004").getAsJsonObject("id_cert").get("pic_front").getAsString().contains("/files/"));
+
+        backTo(mine.getActivity());
+        settle();
+        tapMine(mine, 10);
+        assertEquals("正在审核中", toast());
+        assertNull(shadowOf(mine.getActivity()).getNextStartedActivity());
+
+        server.review("10004", "id", true);
+        backTo(mine.getActivity());
+        settle();
+        tapMine(mine, 10);
+        assertEquals("已认证", toast());
+    }
+
+    @Test
+    public void anOwnerSeesHisHousesAndCertifiesAnother() throws Exception {
+        signIn(OWNER);
+        NewMineFragment mine = openMine();
+        tapMine(mine, 11);                                                 // 房产认证
+        RealEsateCertficationActivity list = next(mine.getActivity(), RealEsateCertficationActivity.class);
+        RecyclerView houses = list.findViewById(R.id.rv_real_estate_cert);
+        clickRow(houses, "A座栋1单元1101");                                  // 金色家园, certified, not the default
+        ShowRealEsateDetailsActivity details = next(list, ShowRealEsateDetailsActivity.class);
+        assertEquals("金色家园", ((EditText) details.findViewById(R.id.et_id_card_id)).getText().toString());
+        details.findViewById(R.id.tv_send_save).performClick();            // 设为默认房产
+        await(() -> "设置成功".equals(toast()));
+        assertEquals("1", member("10001", "210101").get("is_default").getAsString());
+
+        backTo(list);
+        list.findViewById(R.id.tv_send_save).performClick();               // 添加房产认证
+        AddRealEsateActivity add = next(list, AddRealEsateActivity.class);
+        add.findViewById(R.id.cl_community).performClick();
+        ChooseCommunityActivity cities = next(add, ChooseCommunityActivity.class);
+        clickRow(cities.findViewById(R.id.rv_right_city), "杭州");
+        clickRow(cities.findViewById(R.id.rv_right_area), "西湖区");
+        CommActivity communities = next(cities, CommActivity.class);
+        settle();                                                          // the first index's communities are in
+        clickRow(communities.findViewById(R.id.rv_index), "C");
+        clickRow(communities.findViewById(R.id.rv_right), "翠苑一区");
+        assertTrue(communities.isFinishing() && cities.isFinishing());
+        assertEquals("翠苑一区", text(add.findViewById(R.id.cl_community)));
+
+        add.findViewById(R.id.cl_house).performClick();
+        ChooseCommunityAddressActivity rooms = next(add, ChooseCommunityAddressActivity.class);
+        RecyclerView buildings = rooms.findViewById(R.id.wv_building);
+        await(() -> Screens.texts(rooms.findViewById(R.id.frame_hasunit)).contains("101"));   // the first building's rooms
+        touch(row(buildings, "2幢栋"));
+        await(() -> Screens.texts(rooms.findViewById(R.id.frame_hasunit)).contains("302"));
+        touch(row(buildings, "1幢栋"));
+        await(() -> rooms.findViewById(R.id.wv_danyuan) != null);
+        touch(row(rooms.findViewById(R.id.wv_danyuan), "2单元"));
+        touch(row(rooms.findViewById(R.id.wv_hourse_with_andther_obj), "201"));
+        rooms.findViewById(R.id.tv_sure).performClick();
+        assertEquals("1幢栋2单元201", text(add.findViewById(R.id.cl_house)));
+
+        ((EditText) add.findViewById(R.id.et_area)).setText("118.5");
+        add.findViewById(R.id.cl_upload_type).performClick();
+        await(() -> add.getSupportFragmentManager().findFragmentByTag("uploadType") != null);
+        DialogFragment types = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("uploadType");
+        WheelView<?> wheel = types.getDialog().findViewById(R.id.wheel_view_wv);
+        wheel.performItemClick(wheel.getChildAt(1), 1, 1);                  // 购房合同
+        assertEquals("购房合同", text(add.findViewById(R.id.cl_upload_type)));
+        pickPhoto(add, add.findViewById(R.id.iv_photo_1));
+        pickPhoto(add, add.findViewById(R.id.iv_photo_2));
+        add.findViewById(R.id.tv_send_save).performClick();
+        await(() -> member("10001", "100201") != null);
+        settle();
+        assertEquals("您的房产认证信息已经提交,正在审核中", confirmAlert());
+        JsonObject m = member("10001", "100201");
+        assertEquals("owner", m.get("is_owner").getAsString());
+        assertEquals("verify", m.get("status").getAsString());
+        assertEquals("118.5", m.get("cost_area").getAsString());
+        assertEquals(2, m.get("house_contract").getAsString().split(",").length);
+
+        backTo(list);
+        clickRow(houses, "1幢栋2单元201");
+        assertTrue(Screens.texts(row(houses, "1幢栋2单元201")).contains("审核中"));
+        assertEquals("还未审核通过", toast());
+    }
+
+    @Test
+    public void aTenantAddsARentedHouseAndSeesItsLease() throws Exception {
+        signIn(RELATIVE);
+        NewMineFragment mine = openMine();
+        tapMine(mine, 13);                                                 // 租房认证
+        TenantsRealEsateListActivity list = next(mine.getActivity(), TenantsRealEsateListActivity.class);
+        RecyclerView houses = list.findViewById(R.id.rv_real_estate_cert);
+        assertTrue(Screens.texts(row(houses, "1幢 2单元 202")).contains("审核中"));
+        list.findViewById(R.id.tv_send_save).performClick();               // 添加租房认证
+        AddTenantActivity add = next(list, AddTenantActivity.class);
+        add.findViewById(R.id.cl_community).performClick();
+        ChooseCommunityActivity cities = next(add, ChooseCommunityActivity.class);
+        clickRow(cities.findViewById(R.id.rv_right_city), "杭州");
+        clickRow(cities.findViewById(R.id.rv_right_area), "拱墅区");
+        CommActivity communities = next(cities, CommActivity.class);
+        settle();                                                          // the first index's communities are in
+        clickRow(communities.findViewById(R.id.rv_index), "J");
+        clickRow(communities.findViewById(R.id.rv_right), "金色家园");
+        add.findViewById(R.id.cl_house).performClick();
+        ChooseCommunityAddressActivity rooms = next(add, ChooseCommunityAddressActivity.class);
+        await(() -> rooms.findViewById(R.id.wv_hourse_with_andther_obj) != null);
+        touch(row(rooms.findViewById(R.id.wv_hourse_with_andther_obj), "1102"));   // A座 (the only building), 1单元
+        rooms.findViewById(R.id.tv_sure).performClick();
+        ((EditText) add.findViewById(R.id.et_area)).setText("98");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        add.findViewById(R.id.cl_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();            // today
+        add.findViewById(R.id.cl_end_time).performClick();
+        Dialog end = ShadowDialog.getLatestDialog();
+        ((com.alvarel.idoru.widget.dateWheelView.WheelView) end.findViewById(R.id.year_wv)).setCurrentItem(1);
+        end.findViewById(R.id.sure_btn).performClick();                                        // a year on
+        Calendar inAYear = Calendar.getInstance();
+        inAYear.add(Calendar.YEAR, 1);
+        String nextYear = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(inAYear.getTime());
+        assertEquals(nextYear, ((TextView) add.findViewById(R.id.cl_end_time).findViewById(R.id.right_choose_text)).getText().toString());
+        pickPhoto(add, add.findViewById(R.id.iv_photo_1));
+        pickPhoto(add, add.findViewById(R.id.iv_photo_2));
+        add.findViewById(R.id.tv_send_save).performClick();
+        await(() -> member("10003", "210102") != null);
+        settle();
+        assertEquals("您的租房认证信息已经提交,正在审核中", confirmAlert());
+        JsonObject m = member("10003", "210102");
+        assertEquals("tenant", m.get("is_owner").getAsString());
+        assertEquals(today, m.get("start_time").getAsString());
+        assertEquals(nextYear, m.get("end_time").getAsString());
+        assertEquals(2, m.get("lease_contract").getAsString().split(",").length);
+        assertTrue(Screens.texts(row(houses, "A座 1单元 1102")).contains("审核中"));   // the list reloaded
+
+        server.review("10003", "tenant", true);
+        tapMine(mine, 13);
+        TenantsRealEsateListActivity again = next(mine.getActivity(), TenantsRealEsateListActivity.class);
+        row(again.findViewById(R.id.rv_real_estate_cert), "A座 1单元 1102").performClick();
+        ShowTenantDetailsActivity details = next(again, ShowTenantDetailsActivity.class);
+        assertTrue(texts(details).contains("租房认证已经通过"));
+        assertTrue(texts(details).containsAll(Arrays.asList("金色家园", today, nextYear)));
+    }
+
+    @Test
+    public void anOwnerLinksARelativeWithTheSmsCode() {
+        signIn(OWNER);
+        NewMineFragment mine = openMine();
+        tapMine(mine, 18);                                                 // 关联用户
+        ConnectHomeActivity list = next(mine.getActivity(), ConnectHomeActivity.class);
+        RecyclerView users = list.findViewById(R.id.rv_real_estate_cert);
+        assertTrue(Screens.texts(row(users, "王芳")).contains("亲友：配偶\n手机号：" + RELATIVE));
+        list.findViewById(R.id.tv_send_save).performClick();               // 添加关联
+        AddConnectUserActivity add = next(list, AddConnectUserActivity.class);
+        ((EditText) add.findViewById(R.id.et_mobile)).setText(NO_HOUSE);
+        add.findViewById(R.id.btn_get_code).performClick();
+        await(() -> server.lastSmsCode(NO_HOUSE) != null);
+        ((EditText) add.findViewById(R.id.et_code)).setText(server.lastSmsCode(NO_HOUSE));
+        ViewPager relations = add.findViewById(R.id.viewpager);
+        await(() -> relations.getCurrentItem() == 3300);                   // 父母, 配偶, 子女 ... from the stand-in
+        relations.setCurrentItem(3302);                                    // swiped to 子女
+        ((CheckBox) add.findViewById(R.id.cb_to_agreement)).setChecked(true);
+        add.findViewById(R.id.tv_send_save).performClick();
+        await(add::isFinishing);
+        JsonObject r = last(server.snapshot().getAsJsonArray("relations"));
+        assertEquals(NO_HOUSE, r.get("mobile").getAsString());
+        assertEquals("子女", r.get("relation_name").getAsString());
+
+        backTo(list);
+        pullToRefresh(list);
+        assertTrue(Screens.texts(row(users, "亲友：子女\n手机号：" + NO_HOUSE)).size() > 0);
+    }
+
+    @Test
+    public void anOwnerCertifiesACar() throws Exception {
+        signIn(OWNER);
+        NewMineFragment mine = openMine();
+        tapMine(mine, 12);                                                 // 车辆认证
+        HasCertCarsActivity list = next(mine.getActivity(), HasCertCarsActivity.class);
+        RecyclerView cars = list.findViewById(R.id.rv_real_estate_cert);
+        row(cars, "浙A12345   白色").performClick();
+        ShowCarDetailsInfoActivity details = next(list, ShowCarDetailsInfoActivity.class);
+        assertTrue(texts(details).containsAll(Arrays.asList("车辆认证已通过", "浙A12345", "白色", "大众朗逸2023款 1.5L 自动满逸版")));
+
+        list.findViewById(R.id.tv_send_save).performClick();               // 添加车辆认证
+        AddCarActivity add = next(list, AddCarActivity.class);
+        add.findViewById(R.id.spinner).performClick();
+        await(() -> add.getSupportFragmentManager().findFragmentByTag("ChooseCarStart2NumsFragment") != null);
+        View plate = ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("ChooseCarStart2NumsFragment")).getView();
+        pickWheel(plate.findViewById(R.id.wv_building), 11);               // 浙
+        pickWheel(plate.findViewById(R.id.wv_danyuan), 1);                 // B
+        plate.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> true);
+        assertEquals("浙 B ", ((TextView) add.findViewById(R.id.spinner)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_id_card_id)).setText("c5678");
+        ((EditText) add.findViewById(R.id.spinner_choose_color)).setText("银色");
+
+        add.findViewById(R.id.spinner_choose_brand).performClick();
+        ChooseCarBrandActivity brands = next(add, ChooseCarBrandActivity.class);
+        row(brands.findViewById(R.id.rv_cat), "比亚迪").performClick();
+        await(() -> brands.findViewById(R.id.rv_car_class).findViewById(R.id.rv) != null);
+        row(brands.findViewById(R.id.rv_car_class).findViewById(R.id.rv), "秦PLUS").performClick();
+        await(() -> brands.findViewById(R.id.rv_car_model).findViewById(R.id.rv) != null);
+        row(brands.findViewById(R.id.rv_car_model).findViewById(R.id.rv), "2023款 DM-i 55KM 领先型").performClick();
+        assertTrue(brands.isFinishing());
+        assertEquals("比亚迪秦PLUS2023款 DM-i 55KM 领先型", ((TextView) add.findViewById(R.id.spinner_choose_brand)).getText().toString());
+
+        pickPhoto(add, add.findViewById(R.id.iv_car));
+        pickPhoto(add, add.findViewById(R.id.iv_driver_left));
+        pickPhoto(add, add.findViewById(R.id.iv_driver_right));
+        add.findViewById(R.id.tv_send_save).performClick();
+        await(() -> find(server.snapshot().getAsJsonArray("cars"), "license_plate", "浙BC5678") != null);
+        settle();
+        assertEquals("您的车辆认证信息已经提交,正在审核中", confirmAlert());
+        JsonObject car = find(server.snapshot().getAsJsonArray("cars"), "license_plate", "浙BC5678");
+        assertEquals("10001", car.get("uid").getAsString());
+        assertEquals("银色", car.get("car_color").getAsString());
+        assertEquals("411", car.get("model_id").getAsString());
+        assertEquals("0", car.get("is_verify").getAsString());
+
+        backTo(list);
+        row(cars, "浙BC5678   银色").performClick();
+        assertTrue(Screens.texts(row(cars, "浙BC5678   银色")).contains("审核中"));
+        assertEquals("审核还未通过...", toast());
+    }
+
+    @Test
+    public void anUnboundResidentBindsAHouse() {
+        signIn(NO_HOUSE);
+        AddressInfoActivity bind = Screens.open(AddressInfoActivity.class);
+        choose(bind, R.id.city_tv, "杭州");
+        choose(bind, R.id.community_tv, "翠苑一区");
+        choose(bind, R.id.building_tv, "1幢");
+        choose(bind, R.id.house_tv, "1单元101");
+        await(() -> texts(bind).contains("联系电话：138****0001"));
+        ((RadioButton) bind.findViewById(R.id.frend_rb)).setChecked(true);  // 家属
+        bind.findViewById(R.id.bind_bt).performClick();
+        Screens.next(bind, com.alvarel.neighbour.activity.MainActivity.class);
+        assertEquals("提交成功", toast());
+        JsonObject m = member("10004", "100101");
+        assertEquals("frend", m.get("is_owner").getAsString());
+        assertEquals("verify", m.get("status").getAsString());
+    }
+
+    @Test
+    public void certificationFormsRefuseMissingFields() {
+        signIn(OWNER);
+        int members = server.snapshot().getAsJsonArray("members").size();
+        IDCertificationActivity id = Screens.open(IDCertificationActivity.class);
+        click(id.findViewById(R.id.tv_send_save));
+        assertEquals("还未拍摄身份证", toast());
+
+        AddRealEsateActivity house = Screens.open(AddRealEsateActivity.class);
+        click(house.findViewById(R.id.cl_house));
+        assertEquals("请先选择小区", toast());
+        click(house.findViewById(R.id.tv_send_save));
+        assertEquals("未选择房产\n房屋面积未填写\n证件照片未上传", toast());
+
+        AddTenantActivity tenant = Screens.open(AddTenantActivity.class);
+        click(tenant.findViewById(R.id.cl_start_time));
+        Dialog start = ShadowDialog.getLatestDialog();
+        ((com.alvarel.idoru.widget.dateWheelView.WheelView) start.findViewById(R.id.year_wv)).setCurrentItem(1);
+        click(start.findViewById(R.id.sure_btn));                          // next year
+        click(tenant.findViewById(R.id.cl_end_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));  // today
+        click(tenant.findViewById(R.id.tv_send_save));
+        assertEquals("未选择房产\n房屋面积未填写\n证件照片未上传\n租房结束时间需晚于开始时间", toast());
+
+        AddCarActivity car = Screens.open(AddCarActivity.class);
+        click(car.findViewById(R.id.tv_send_save));
+        assertEquals("车辆颜色未填写\n车牌号码未填写\n车辆照片未拍摄\n车辆品牌未选全", toast());
+        settle();
+        assertEquals(members, server.snapshot().getAsJsonArray("members").size());
+        assertEquals(3, server.snapshot().getAsJsonArray("cars").size());
+    }
+
+    @Test
+    public void linkingAndBindingRefusals() {
+        signIn(OWNER);
+        AddConnectUserActivity link = Screens.open(AddConnectUserActivity.class);
+        await(() -> ((ViewPager) link.findViewById(R.id.viewpager)).getCurrentItem() == 3300);
+        click(link.findViewById(R.id.tv_send_save));
+        assertEquals("你还没有同意协议", toast());
+        ((CheckBox) link.findViewById(R.id.cb_to_agreement)).setChecked(true);
+        click(link.findViewById(R.id.tv_send_save));
+        assertEquals("请填写手机号", toast());
+        ((EditText) link.findViewById(R.id.et_mobile)).setText("1380000");
+        click(link.findViewById(R.id.btn_get_code));
+        assertEquals("请填写有效的手机号", toast());
+        ((EditText) link.findViewById(R.id.et_mobile)).setText(NO_HOUSE);
+        click(link.findViewById(R.id.tv_send_save));
+        assertEquals("请填写验证码", toast());
+        ((EditText) link.findViewById(R.id.et_code)).setText("000000");    // no code was sent
+        click(link.findViewById(R.id.tv_send_save));
+        await(() -> "验证码错误".equals(toast()));
+        assertTrue(!link.isFinishing());
+        assertEquals(1, server.snapshot().getAsJsonArray("relations").size());
+
+        signIn(NO_HOUSE);
+        AddressInfoActivity bind = Screens.open(AddressInfoActivity.class);
+        click(bind.findViewById(R.id.community_tv));
+        assertEquals("请先选择城市", toast());
+        click(bind.findViewById(R.id.bind_bt));
+        assertEquals("请选择房间", toast());
+
+        NewMineFragment mine = openMine();                                 // no identity certification yet
+        tapMine(mine, 12);                                                 // 车辆认证
+        assertEquals("你身份认证还未通过", confirmAlert());
+        tapMine(mine, 14);                                                 // 服务商认证
+        assertEquals("你身份认证还未通过", confirmAlert());
+        assertNull(shadowOf(mine.getActivity()).getNextStartedActivity());
+    }
+
+    static void click(View v) {
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    /** Taps a level of the binding form and picks an entry of its list. */
+    static void choose(Activity bind, int level, String name) {
+        await(() -> {
+            bind.findViewById(level).performClick();
+            return ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+                waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Taps a row of a wheel. */
+    static void pickWheel(View wheel, int position) {
+        ListView list = (ListView) wheel;
+        list.performItemClick(null, position, position);
+    }
+
+    /** What a pull on the list does. */
+    static void pullToRefresh(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SwipeRefreshLayout.OnRefreshListener) {
+                ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            }
+        }
+    }
+
+    static void clickRow(RecyclerView rv, String text) {
+        row(rv, text).performClick();
+    }
+
+    static String text(View row) {
+        return ((TextView) row.findViewById(R.id.right_choose_text)).getText().toString();
+    }
+}

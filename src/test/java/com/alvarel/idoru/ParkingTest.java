@@ -1,0 +1,306 @@
+package com.alvarel.idoru;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.alvarel.idoru.app.NeighbourApplication;
+import com.alvarel.idoru.ui.activity.ChooseCouponActivity;
+import com.alvarel.idoru.ui.activity.PayCarMoneyActivity;
+import com.alvarel.idoru.ui.activity.PayCarMoneyResultActivity;
+import com.alvarel.idoru.ui.activity.PayCarRecordDetailsActivity;
+import com.alvarel.idoru.ui.activity.PayCarRecordsActivity;
+import com.alvarel.idoru.ui.activity.PayWaitActivity;
+import com.alvarel.neighbour.activity.ParkHistoryActivity;
+import com.alvarel.neighbour.activity.ParkOrderDetailActivity;
+import com.alvarel.neighbour.activity.ParkingPaymentActivity;
+import com.alvarel.neighbour.activity.PayStateActivity;
+import com.google.gson.JsonObject;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Parking: pay the fee (ADL), the payment records, the residents' side (Jinlin). */
+public class ParkingTest extends AppTest {
+
+    private static final String UID = "10001";
+
+    @After
+    public void unpaid() {
+        PayTask.setAnswerPaidForTest(false);
+    }
+
+    @Test
+    public void payTheParkingFee() {
+        signIn(OWNER);
+        PayWaitActivity wait = Robolectric.buildActivity(PayWaitActivity.class).setup().get();
+        waitFor(() -> list(wait).getChildCount() == 2);
+        assertTrue(texts(wait).containsAll(Arrays.asList("浙A12345", "计费时长:", "浙A6B789", "距离免费时长结束还有:")));
+        click(list(wait).getChildAt(0));
+        PayCarMoneyActivity pay = next(wait, PayCarMoneyActivity.class);
+        waitFor(() -> texts(pay).contains("¥9.00"));
+        // a 5.00 coupon lowers the fee
+        click(pay.findViewById(R.id.tv_coupon_nums));
+        ChooseCouponActivity choose = next(pay, ChooseCouponActivity.class);
+        waitFor(() -> list(choose).getAdapter().getItemCount() == 4 && list(choose).getChildCount() > 1);
+        click(list(choose).getChildAt(1));
+        waitFor(() -> texts(pay).contains("¥4.00"));
+        assertTrue(texts(pay).contains("-¥5.00"));
+        // Alipay answers unpaid
+        click(pay.findViewById(R.id.tv_send_save));
+        View sheet = sheet(pay, "payFragment");
+        click(sheet.findViewById(R.id.zhifubao_rl));
+        click(sheet.findViewById(R.id.tv_send_save));
+        waitFor(() -> "支付失败".equals(toast()));
+        List<String> orders = server.orderNumbers(UID, "park");
+        assertEquals("4.00", order(orders.get(0)).get("fee").getAsString());
+        // paid: the stand-in answers paid and the server's order is marked paid
+        PayTask.setAnswerPaidForTest(true);
+        click(sheet.findViewById(R.id.tv_send_save));
+        waitFor(() -> "支付成功".equals(toast()));
+        server.markPaid(last(server.orderNumbers(UID, "park")));
+        PayCarMoneyResultActivity result = next(pay, PayCarMoneyResultActivity.class);
+        waitFor(() -> texts(result).contains("支付成功"));
+        result.onBackPressed();
+        PayWaitActivity back = next(result, PayWaitActivity.class);
+        waitFor(() -> texts(back).contains("已支付"));
+    }
+
+    @Test
+    public void parkingRecords() {
+        signIn(OWNER);
+        paidParking("浙A12345");
+        PayWaitActivity wait = Robolectric.buildActivity(PayWaitActivity.class).setup().get();
+        click(wait.findViewById(R.id.iv));
+        PayCarRecordsActivity records = next(wait, PayCarRecordsActivity.class);
+        waitFor(() -> texts(records).contains("¥9.00"));
+        assertTrue(texts(records).contains("浙A12345"));
+        // the other car has no records
+        click(records.findViewById(R.id.iv));
+        View cars = sheet(records, "BuildingChangeBottomFragment");
+        RecyclerView rv = cars.findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() == 2);
+        click(rv.getChildAt(1));
+        waitFor(() -> texts(records).contains("暂无缴费记录") && !texts(records).contains("¥9.00"));
+        // back to the car that has one; its details
+        click(records.findViewById(R.id.iv));
+        RecyclerView again = sheet(records, "BuildingChangeBottomFragment").findViewById(R.id.rv);
+        waitFor(() -> again.getChildCount() == 2);
+        click(again.getChildAt(0));
+        waitFor(() -> texts(records).contains("¥9.00"));
+        click(list(records).getChildAt(0));
+        PayCarRecordDetailsActivity details = next(records, PayCarRecordDetailsActivity.class);
+        waitFor(() -> texts(details).contains("支付宝"));
+        assertTrue(texts(details).containsAll(Arrays.asList("浙A12345", "东门入口", "¥9.00", "-¥0.00")));
+    }
+
+    @Test
+    public void residentsPayParking() {
+        signIn(OWNER);
+        ParkingPaymentActivity parking = Robolectric.buildActivity(ParkingPaymentActivity.class).setup().get();
+        waitFor(() -> texts(parking).contains("浙A12345") && NeighbourApplication.parkRulesBean != null);
+        // the rules dialog
+        click(parking.findViewById(com.alvarel.neighbour.R.id.right_iv));
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) rules.findViewById(com.alvarel.neighbour.R.id.relues_tv)).getText().toString().startsWith("进场30分钟内免费"));
+        rules.findViewById(com.alvarel.neighbour.R.id.close_iv).performClick();
+        // the order: Alipay answers unpaid
+        click(parking.findViewById(com.alvarel.neighbour.R.id.park_pay_bt));
+        ParkOrderDetailActivity order = next(parking, ParkOrderDetailActivity.class);
+        waitFor(() -> "9.00".equals(text(order, com.alvarel.neighbour.R.id.pay_sure_tv)));
+        click(order.findViewById(com.alvarel.neighbour.R.id.zhifubao_rl));
+        click(order.findViewById(com.alvarel.neighbour.R.id.pay_bt));
+        waitFor(() -> ShadowDialog.getLatestDialog() != rules && ShadowDialog.getLatestDialog() != null
+                && "支付已取消".equals(message(ShadowDialog.getLatestDialog())));
+        // a coupon, then paid
+        click(order.findViewById(com.alvarel.neighbour.R.id.park_coupon_tv));
+        PopupWindow popup = ReflectionHelpers.getField(order, "parkCouponPopupwindow");
+        ListView coupons = popup.getContentView().findViewById(com.alvarel.neighbour.R.id.coupon_list);
+        coupons.performItemClick(null, 0, 0);
+        click(popup.getContentView().findViewById(com.alvarel.neighbour.R.id.sure_bt));
+        assertEquals("4.00", text(order, com.alvarel.neighbour.R.id.pay_sure_tv));
+        click(order.findViewById(com.alvarel.neighbour.R.id.zhifubao_rl));
+        PayTask.setAnswerPaidForTest(true);
+        order.findViewById(com.alvarel.neighbour.R.id.pay_bt).performClick();
+        String sn = last(server.orderNumbers(UID, "park"));
+        // the server took the coupon: mark the order paid before the app hears from Alipay
+        until(() -> !order(sn).get("coupon_data_id").getAsString().isEmpty());
+        server.markPaid(sn);
+        waitFor(order::isFinishing);
+        PayStateActivity state = next(order, PayStateActivity.class);
+        assertTrue(texts(state).containsAll(Arrays.asList("支付成功", "请在以下时间内离场")));
+        assertEquals("used", server.snapshot().getAsJsonArray("coupons").get(0).getAsJsonObject().get("status").getAsString());
+        // the history
+        click(parking.findViewById(com.alvarel.neighbour.R.id.right_tv));
+        ParkHistoryActivity history = next(parking, ParkHistoryActivity.class);
+        waitFor(() -> texts(history).contains("浙A12345"));
+        assertTrue(texts(history).containsAll(Arrays.asList("¥4.00", "东门入口")));
+    }
+
+    @Test
+    public void paySheetAndCouponRules() {
+        signIn(OWNER);
+        PayWaitActivity wait = Robolectric.buildActivity(PayWaitActivity.class).setup().get();
+        waitFor(() -> list(wait).getChildCount() == 2);
+        // a car still in its free time cannot be paid yet
+        click(list(wait).getChildAt(1));
+        assertNull(shadowOf(wait).getNextStartedActivity());
+        click(list(wait).getChildAt(0));
+        PayCarMoneyActivity pay = next(wait, PayCarMoneyActivity.class);
+        waitFor(() -> texts(pay).contains("¥9.00"));
+        // the discount coupon needs 10.00; then "no coupon" after the 5.00 one
+        click(pay.findViewById(R.id.tv_coupon_nums));
+        ChooseCouponActivity choose = next(pay, ChooseCouponActivity.class);
+        waitFor(() -> list(choose).getAdapter().getItemCount() == 4);
+        list(choose).scrollToPosition(3);
+        waitFor(() -> list(choose).findViewHolderForAdapterPosition(3) != null);
+        click(list(choose).findViewHolderForAdapterPosition(3).itemView);
+        assertEquals("使用条件未满足", toast());
+        click(list(choose).findViewHolderForAdapterPosition(1).itemView);
+        waitFor(() -> texts(pay).contains("¥4.00"));
+        click(pay.findViewById(R.id.tv_coupon_nums));
+        ChooseCouponActivity again = next(pay, ChooseCouponActivity.class);
+        waitFor(() -> list(again).getChildCount() > 1);
+        click(list(again).getChildAt(0));
+        waitFor(() -> !texts(pay).contains("¥4.00") && !texts(pay).contains("-¥5.00"));
+        // the pay sheet: no balance payment, no WeChat here
+        click(pay.findViewById(R.id.tv_send_save));
+        View sheet = sheet(pay, "payFragment");
+        click(sheet.findViewById(R.id.credit_rl));
+        click(sheet.findViewById(R.id.tv_send_save));
+        assertEquals("暂未开通余额支付", toast());
+        click(sheet.findViewById(R.id.weixin_cl));
+        click(sheet.findViewById(R.id.tv_send_save));
+        waitFor(() -> "您尚未安装微信,请先安装微信".equals(message(ShadowDialog.getLatestDialog())));
+        assertEquals("9.00", order(last(server.orderNumbers(UID, "park"))).get("fee").getAsString());
+    }
+
+    @Test
+    public void residentsGatesAndBalance() {
+        signIn(NO_HOUSE);
+        ParkingPaymentActivity none = Robolectric.buildActivity(ParkingPaymentActivity.class).setup().get();
+        waitFor(() -> texts(none).contains("请先完成实名认证"));
+        assertTrue(texts(none).contains("前往实名认证"));
+        signIn(MANAGER);
+        ParkingPaymentActivity noCar = Robolectric.buildActivity(ParkingPaymentActivity.class).setup().get();
+        waitFor(() -> texts(noCar).contains("如需要停车缴费，请先绑定车辆"));
+        // the owner pays from the balance
+        signIn(OWNER);
+        ParkingPaymentActivity parking = Robolectric.buildActivity(ParkingPaymentActivity.class).setup().get();
+        waitFor(() -> texts(parking).contains("浙A12345"));
+        click(parking.findViewById(com.alvarel.neighbour.R.id.park_pay_bt));
+        ParkOrderDetailActivity order = next(parking, ParkOrderDetailActivity.class);
+        waitFor(() -> "9.00".equals(text(order, com.alvarel.neighbour.R.id.pay_sure_tv)));
+        click(order.findViewById(com.alvarel.neighbour.R.id.credit_rl));
+        click(order.findViewById(com.alvarel.neighbour.R.id.pay_bt));
+        waitFor(order::isFinishing);
+        next(order, PayStateActivity.class);
+        assertEquals("111.00", server.snapshot().getAsJsonArray("users").get(0).getAsJsonObject().get("account").getAsString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Builds the screen the activity started last. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps a view and lets the main looper run (butterknife takes one tap per looper turn). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.rv_real_estate_cert);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String message(Dialog d) {
+        TextView m = d.findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    /** The view of the bottom sheet shown under this tag. */
+    static View sheet(AppCompatActivity a, String tag) {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    static String last(List<String> l) {
+        return l.get(l.size() - 1);
+    }
+
+    /** Waits for the server without letting the app's main looper run. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("server condition not met in time", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static JsonObject order(String sn) {
+        for (com.google.gson.JsonElement e : server.snapshot().getAsJsonArray("orders")) {
+            if (sn.equals(e.getAsJsonObject().get("sn").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + sn);
+    }
+
+    /** Calls the newer API as the signed-in user (to set up what a job starts from). */
+    static void call(String service, String fields) {
+        String json = "{\"uid\":\"" + NeighbourApplication.user_id + "\",\"token\":\"" + NeighbourApplication.token + "\"," + fields + "}";
+        Request request = new Request.Builder().url(server.url() + "Common/index?server=" + service)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"200\""));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A parking order the owner paid with Alipay (ordered at the API, marked paid by the test). */
+    static void paidParking(String plate) {
+        call("carpay.paySubmit", "\"license_plate\":\"" + plate + "\",\"pay_type\":\"alipay\"");
+        server.markPaid(last(server.orderNumbers(UID, "park")));
+    }
+}

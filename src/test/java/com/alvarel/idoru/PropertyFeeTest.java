@@ -1,0 +1,244 @@
+package com.alvarel.idoru;
+
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.alvarel.idoru.app.NeighbourApplication;
+import com.alvarel.idoru.presenter.GetH5PageLogic;
+import com.alvarel.idoru.ui.activity.PayResultForPropertyOrderActivity;
+import com.alvarel.idoru.ui.activity.PropertyPaymentRecordDetailsActivity;
+import com.alvarel.idoru.ui.activity.PropertyPaymentRecordListActivity;
+import com.alvarel.neighbour.activity.MyPropertyOrderActivity;
+import com.alvarel.neighbour.activity.PropertyPaymentActivity;
+import com.alvarel.neighbour.activity.PropertySuccessfulActivity;
+import com.alvarel.neighbour.activity.PropertyWaitPayActivity;
+import com.alvarel.idoru.ui.activity.PropertyPaymentListActivity;
+import com.alvarel.idoru.ui.activity.PropertyPaymentPrepareOrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.YearMonth;
+import java.util.Arrays;
+import java.util.Collections;
+
+
+import static com.alvarel.idoru.ParkingTest.click;
+import static com.alvarel.idoru.ParkingTest.last;
+import static com.alvarel.idoru.ParkingTest.list;
+import static com.alvarel.idoru.ParkingTest.next;
+import static com.alvarel.idoru.ParkingTest.order;
+import static com.alvarel.idoru.ParkingTest.sheet;
+import static com.alvarel.idoru.ParkingTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Property fees: pay (ADL), the payment records, the residents' side (Jinlin). */
+public class PropertyFeeTest extends AppTest {
+
+    private static final String UID = "10001";
+
+    @After
+    public void unpaid() {
+        PayTask.setAnswerPaidForTest(false);
+    }
+
+    @Test
+    public void payThePropertyFee() {
+        signIn(OWNER);
+        PropertyPaymentListActivity houses = Robolectric.buildActivity(PropertyPaymentListActivity.class).setup().get();
+        waitFor(() -> list(houses).getChildCount() == 2);
+        assertEquals(2, Collections.frequency(texts(houses), "欠费"));
+        click(list(houses).getChildAt(0));
+        PropertyPaymentPrepareOrderActivity prepare = next(houses, PropertyPaymentPrepareOrderActivity.class);
+        waitFor(() -> !text(prepare, R.id.tv_address).isEmpty());
+        assertTrue(texts(prepare).contains("欠费金额："));
+        // the period picked on the wheel: confirmed on the row it starts on, the 4th month to pay
+        click(prepare.findViewById(R.id.tv_show_bottom_choose_time));
+        View wheel = sheet(prepare, "ChoosePropertyPayTimeBottomSheetsFragemtn");
+        click(wheel.findViewById(R.id.tv_sure));
+        String to = text(prepare, R.id.tv_show_bottom_choose_time), pay = text(prepare, R.id.tv_pay_money);
+        assertEquals(YearMonth.parse(house("100101").get("paid_until").getAsString()).plusMonths(4).toString(), to);
+        // Alipay answers unpaid
+        click(prepare.findViewById(R.id.tv_send_save));
+        View sheet = sheet(prepare, "payfragment");
+        click(sheet.findViewById(R.id.zhifubao_rl));
+        click(sheet.findViewById(R.id.tv_send_save));
+        waitFor(() -> "支付失败".equals(toast()));
+        JsonObject o = order(last(server.orderNumbers(UID, "estate")));
+        assertEquals(to, o.get("to").getAsString());
+        assertEquals(pay, "¥" + o.get("fee").getAsString());
+        // paid
+        PayTask.setAnswerPaidForTest(true);
+        click(sheet.findViewById(R.id.tv_send_save));
+        waitFor(() -> "支付成功".equals(toast()));
+        String sn = last(server.orderNumbers(UID, "estate"));
+        server.markPaid(sn);
+        PayResultForPropertyOrderActivity result = next(prepare, PayResultForPropertyOrderActivity.class);
+        assertTrue(texts(result).contains("订单编号：" + sn));
+        result.onBackPressed();
+        PropertyPaymentListActivity back = next(result, PropertyPaymentListActivity.class);
+        waitFor(() -> list(back).getChildCount() == 2);
+        assertEquals(to, house("100101").get("paid_until").getAsString());
+        assertEquals(1, Collections.frequency(texts(back), "欠费"));
+    }
+
+    @Test
+    public void paymentRecords() {
+        signIn(OWNER);
+        String sn = paidEstate("100101");
+        // the home screen loads the help pages' addresses
+        new GetH5PageLogic().getH5PageUrlsAndBleInfos(RuntimeEnvironment.getApplication());
+        waitFor(() -> NeighbourApplication.urlResult != null);
+        PropertyPaymentListActivity houses = Robolectric.buildActivity(PropertyPaymentListActivity.class).setup().get();
+        click(houses.findViewById(R.id.iv));
+        PropertyPaymentRecordListActivity records = next(houses, PropertyPaymentRecordListActivity.class);
+        waitFor(() -> list(records).getChildCount() == 1);
+        String fee = "¥" + order(sn).get("fee").getAsString();
+        assertTrue(texts(records).containsAll(Arrays.asList(fee, "已缴费")));
+        // filtered by another house: none; then all again
+        click(records.findViewById(R.id.iv));
+        RecyclerView rv = sheet(records, "BuildingChangeBottomFragment").findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() == 3);
+        click(rv.getChildAt(2));
+        waitFor(() -> list(records).getChildCount() == 0 && texts(records).contains("暂无缴费记录"));
+        click(records.findViewById(R.id.iv));
+        RecyclerView again = sheet(records, "BuildingChangeBottomFragment").findViewById(R.id.rv);
+        waitFor(() -> again.getChildCount() == 3);
+        click(again.getChildAt(0));
+        waitFor(() -> list(records).getChildCount() == 1);
+        click(list(records).getChildAt(0));
+        PropertyPaymentRecordDetailsActivity details = next(records, PropertyPaymentRecordDetailsActivity.class);
+        assertTrue(texts(details).containsAll(Arrays.asList(fee, "支付宝", order(sn).get("from").getAsString() + " 至 " + order(sn).get("to").getAsString())));
+        // the help page
+        Toolbar bar = details.findViewById(R.id.include);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getClass() == ImageView.class && bar.getChildAt(i).getId() == View.NO_ID) {
+                click(bar.getChildAt(i));
+            }
+        }
+        WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.dialogWebView);
+        assertEquals(NeighbourApplication.urlResult.getPropertyFeeHelp(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void residentsPayThePropertyFee() {
+        signIn(OWNER);
+        PropertyPaymentActivity plans = Robolectric.buildActivity(PropertyPaymentActivity.class).setup().get();
+        waitFor(() -> texts(plans).contains("缴3个月"));
+        click(plans.findViewById(com.alvarel.neighbour.R.id.payment_go_tv));
+        waitFor(() -> shadowOf(plans).peekNextStartedActivity() != null);
+        PropertyWaitPayActivity waitPay = next(plans, PropertyWaitPayActivity.class);
+        String sn = last(server.orderNumbers(UID, "estate"));
+        waitFor(() -> texts(waitPay).contains("订单号：" + sn));
+        assertTrue(texts(plans).contains("¥ " + Double.parseDouble(order(sn).get("fee").getAsString())));
+        // Alipay answers unpaid
+        click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_alipay_rb));
+        click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_bt));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && "支付已取消".equals(ParkingTest.message(ShadowDialog.getLatestDialog())));
+        // paid
+        PayTask.setAnswerPaidForTest(true);
+        click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_bt));
+        waitFor(waitPay::isFinishing);
+        server.markPaid(sn);
+        PropertySuccessfulActivity paid = next(waitPay, PropertySuccessfulActivity.class);
+        waitFor(() -> texts(paid).contains(sn));
+        // the history: paid in green
+        click(plans.findViewById(com.alvarel.neighbour.R.id.right_tv));
+        MyPropertyOrderActivity history = next(plans, MyPropertyOrderActivity.class);
+        waitFor(() -> history.findViewById(com.alvarel.neighbour.R.id.state_tv) != null);
+        TextView state = history.findViewById(com.alvarel.neighbour.R.id.state_tv);
+        assertEquals("已缴费", state.getText().toString());
+        assertEquals(ContextCompat.getColor(history, com.alvarel.neighbour.R.color.payment_green), state.getCurrentTextColor());
+        View row = state;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        assertEquals(order(sn).get("id").getAsString(), next(history, PropertySuccessfulActivity.class).getIntent().getStringExtra("orderID"));
+    }
+
+    @Test
+    public void payRules() {
+        // only an owner pays the fee
+        signIn(RELATIVE);
+        PropertyPaymentListActivity relative = Robolectric.buildActivity(PropertyPaymentListActivity.class).setup().get();
+        waitFor(() -> list(relative).getChildCount() > 0);
+        click(list(relative).getChildAt(0));
+        assertEquals("只有业主可以缴纳物业费", toast());
+        assertNull(shadowOf(relative).getNextStartedActivity());
+        // the pay sheet: no balance payment, no WeChat here
+        signIn(OWNER);
+        PropertyPaymentListActivity houses = Robolectric.buildActivity(PropertyPaymentListActivity.class).setup().get();
+        waitFor(() -> list(houses).getChildCount() == 2);
+        click(list(houses).getChildAt(0));
+        PropertyPaymentPrepareOrderActivity prepare = next(houses, PropertyPaymentPrepareOrderActivity.class);
+        waitFor(() -> !text(prepare, R.id.tv_address).isEmpty());
+        click(prepare.findViewById(R.id.tv_send_save));
+        View sheet = sheet(prepare, "payfragment");
+        click(sheet.findViewById(R.id.credit_rl));
+        click(sheet.findViewById(R.id.tv_send_save));
+        assertEquals("暂未开通余额支付", toast());
+        click(sheet.findViewById(R.id.weixin_cl));
+        click(sheet.findViewById(R.id.tv_send_save));
+        waitFor(() -> "您尚未安装微信,请先安装微信".equals(ParkingTest.message(ShadowDialog.getLatestDialog())));
+    }
+
+    @Test
+    public void residentsOrderRules() {
+        signIn(OWNER);
+        PropertyPaymentActivity plans = Robolectric.buildActivity(PropertyPaymentActivity.class).setup().get();
+        waitFor(() -> texts(plans).contains("缴3个月"));
+        click(plans.findViewById(com.alvarel.neighbour.R.id.payment_go_tv));
+        waitFor(() -> shadowOf(plans).peekNextStartedActivity() != null);
+        PropertyWaitPayActivity waitPay = next(plans, PropertyWaitPayActivity.class);
+        String sn = last(server.orderNumbers(UID, "estate"));
+        waitFor(() -> texts(waitPay).contains("订单号：" + sn));
+        // the balance does not cover it; no method chosen
+        click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_bt));
+        assertEquals("请选择支付方式", toast());
+        click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_credit_rb));
+        click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_bt));
+        waitFor(() -> "余额不足".equals(toast()));
+        // a waiting order in the history, then cancelled
+        click(plans.findViewById(com.alvarel.neighbour.R.id.right_tv));
+        MyPropertyOrderActivity history = next(plans, MyPropertyOrderActivity.class);
+        waitFor(() -> history.findViewById(com.alvarel.neighbour.R.id.state_tv) != null);
+        TextView state = history.findViewById(com.alvarel.neighbour.R.id.state_tv);
+        assertEquals(ContextCompat.getColor(history, com.alvarel.neighbour.R.color.payment_yellow), state.getCurrentTextColor());
+        click(waitPay.findViewById(com.alvarel.neighbour.R.id.right_tv));
+        ShadowDialog.getLatestDialog().findViewById(com.alvarel.neighbour.R.id.sure_tv).performClick();
+        waitFor(() -> "订单已取消".equals(toast()));
+        assertEquals("cancel", order(sn).get("status").getAsString());
+    }
+
+    static JsonObject house(String id) {
+        for (com.google.gson.JsonElement e : server.snapshot().getAsJsonArray("houses")) {
+            if (id.equals(e.getAsJsonObject().get("house_id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no house " + id);
+    }
+
+    /** A property order the owner paid with Alipay up to next month (ordered at the API, marked paid by the test). */
+    static String paidEstate(String house) {
+        ParkingTest.call("estate.createOrder", "\"house_id\":\"" + house + "\",\"to\":\"" + YearMonth.now().plusMonths(1)
+                + "\",\"pay_type\":\"alipay\"");
+        String sn = last(server.orderNumbers(UID, "estate"));
+        server.markPaid(sn);
+        return sn;
+    }
+}

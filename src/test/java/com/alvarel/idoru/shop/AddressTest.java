@@ -1,0 +1,87 @@
+package com.alvarel.idoru.shop;
+
+import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+
+import com.alvarel.idoru.R;
+import com.alvarel.idoru.ui.activity.AddAddressActivity;
+import com.alvarel.idoru.ui.activity.AddressListActivity;
+import com.alvarel.idoru.ui.activity.UpdateAddressActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Delivery addresses: list, add, edit, set default, delete; the stand-in's refusals. */
+public class AddressTest extends ShopBase {
+
+    /** Opens the add form and picks the owner's second house in the sheet. */
+    private static AddAddressActivity addForm(AddressListActivity list) {
+        click(list, R.id.tv_send_save);
+        AddAddressActivity add = next(list, AddAddressActivity.class);
+        click(add, R.id.tv_address);
+        DialogFragment sheet = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("BuildingChangeForNoAllBottomFragmet");
+        waitFor(() -> texts(sheet.getDialog().getWindow().getDecorView()).size() > 1);
+        tap(sheet.getDialog().getWindow().getDecorView(), "金色家园A座1单元1101室");
+        return add;
+    }
+
+    @Test
+    public void manageAddresses() {
+        signIn(OWNER);
+        ActivityController<AddressListActivity> controller = Robolectric.buildActivity(AddressListActivity.class).setup();
+        AddressListActivity list = controller.get();
+        waitFor(() -> texts(list).contains("[默认]翠苑一区1幢1单元101室"));
+        AddAddressActivity add = addForm(list);
+        ((EditText) add.findViewById(R.id.tv_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.tv_mobile)).setText("13912345678");
+        click(add, R.id.save);
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", toast());
+        controller.pause().resume();
+        waitFor(() -> texts(list).contains("李四"));
+        // edit it
+        tap(row(list.getWindow().getDecorView(), "李四"), "编辑");
+        UpdateAddressActivity edit = next(list, UpdateAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.tv_name)).setText("李四四");
+        click(edit, R.id.save);
+        waitFor(edit::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> texts(list).contains("李四四"));
+        // make it the default
+        tap(row(list.getWindow().getDecorView(), "李四四"), "设为默认");
+        waitFor(() -> texts(list).contains("[默认]金色家园A座1单元1101室"));
+        // delete the old one
+        tap(row(list.getWindow().getDecorView(), "张伟"), "删除");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !texts(list).contains("张伟"));
+        List<JsonObject> saved = addresses("10001");
+        assertEquals(1, saved.size());
+        assertEquals("李四四", saved.get(0).get("name").getAsString());
+        assertEquals(1, saved.get(0).get("is_default").getAsInt());
+    }
+
+    @Test
+    public void emptyNameOrMalformedMobileIsRefused() {
+        signIn(OWNER);
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        AddAddressActivity add = addForm(list);
+        ((EditText) add.findViewById(R.id.tv_mobile)).setText("13912345678");
+        click(add, R.id.save);
+        waitFor(() -> "请输入收货人".equals(toast()));
+        ((EditText) add.findViewById(R.id.tv_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.tv_mobile)).setText("1391234");
+        click(add, R.id.save);
+        waitFor(() -> "手机号格式不正确".equals(toast()));
+        assertTrue(!add.isFinishing());
+        assertEquals(1, addresses("10001").size());
+    }
+}
