@@ -2,10 +2,8 @@ package com.alvarel.idoru;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alvarel.idoru.activity.LoginActivity;
 import com.alvarel.idoru.activity.MainActivity;
@@ -27,14 +25,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs: log in, register with an SMS code, reset a forgotten password, and the rules they rest on. */
-public class AccountTest extends JobTest {
+public class AccountTest extends AppTest {
 
     /** Mine (a guest) → the login screen: 登录成功, back to the main screen, Home and Mine show the user; a restart keeps the login. */
     @Test
     public void logInFromMine() {
         MainActivity main = openMain();
         tab(main, 4);
-        tap(main.findViewById(R.id.image_mine_avatar));
+        click(main.findViewById(R.id.image_mine_avatar));
         LoginActivity login = next(main);
         logIn(login, OWNER, "abc12345");
         waitForToast("登录成功");
@@ -42,7 +40,7 @@ public class AccountTest extends JobTest {
         assertEquals(MainActivity.class.getName(), nextName(login));
         waitFor(() -> texts(main).containsAll(Arrays.asList("张伟", OWNER, "￥ 120.00")));
         tab(main, 0);
-        waitFor(() -> ((TextView) main.findViewById(R.id.title_tv)).getText().toString().endsWith("101室"));
+        waitFor(() -> text(main, R.id.title_tv).endsWith("101室"));
 
         // A restart: memory is gone, a new Application reads the saved session back.
         NeighbourApplication.user_id = NeighbourApplication.token = NeighbourApplication.user_mobile = "";
@@ -77,13 +75,13 @@ public class AccountTest extends JobTest {
         View form = registerForm(login);
         String mobile = "13900000009";
         type(form, R.id.text_phone, mobile);
-        tap(form.findViewById(R.id.btn_get_code));
+        click(form.findViewById(R.id.btn_get_code));
         waitForToast("验证码已发送");
-        assertEquals("120秒", ((TextView) form.findViewById(R.id.btn_get_code)).getText().toString());
+        assertEquals("120秒", text(form, R.id.btn_get_code));
         type(form, R.id.text_code, server.lastSmsCode(mobile));
         type(form, R.id.text_password, "pass1234");
-        tap(form.findViewById(R.id.cb_to_agreement));
-        tap(form.findViewById(R.id.btn_register));
+        click(form.findViewById(R.id.cb_to_agreement));
+        click(form.findViewById(R.id.btn_register));
         waitForToast("注册成功");
         assertEquals(MainActivity.class.getName(), nextName(login));
         assertTrue(server.snapshot().get("users").toString().contains(mobile));
@@ -97,19 +95,19 @@ public class AccountTest extends JobTest {
         View form = registerForm(login);
         String mobile = "13900000009";
         type(form, R.id.text_phone, mobile);
-        tap(form.findViewById(R.id.btn_get_code));
+        click(form.findViewById(R.id.btn_get_code));
         waitForToast("验证码已发送");
         String wrong = "000000".equals(server.lastSmsCode(mobile)) ? "111111" : "000000";
         type(form, R.id.text_code, wrong);
         type(form, R.id.text_password, "pass1234");
-        tap(form.findViewById(R.id.btn_register));
+        click(form.findViewById(R.id.btn_register));
         assertEquals("你还没有同意注册协议", toast());
-        tap(form.findViewById(R.id.cb_to_agreement));
-        tap(form.findViewById(R.id.btn_register));
+        click(form.findViewById(R.id.cb_to_agreement));
+        click(form.findViewById(R.id.btn_register));
         waitForToast("验证码错误");
         assertFalse(server.snapshot().get("users").toString().contains(mobile));
 
-        tap(form.findViewById(R.id.tv_to_agreement));
+        click(form.findViewById(R.id.tv_to_agreement));
         ShowProtoColActivity agreement = next(login);
         WebView page = agreement.findViewById(R.id.wv);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("agreement.html"));
@@ -119,15 +117,15 @@ public class AccountTest extends JobTest {
     @Test
     public void resetPassword() {
         LoginActivity login = loginScreen();
-        tap(login.findViewById(R.id.btn_forget_psw));
+        click(login.findViewById(R.id.btn_forget_psw));
         ResetPswActivity reset = next(login);
         type(reset, R.id.text_phone, OWNER);
-        tap(reset.findViewById(R.id.btn_get_code));
+        click(reset.findViewById(R.id.btn_get_code));
         waitForToast("验证码已发送");
         type(reset, R.id.text_code, server.lastSmsCode(OWNER));
         type(reset, R.id.text_new_password, "newpass99");
         type(reset, R.id.text_confirm_password, "newpass99");
-        tap(reset.findViewById(R.id.btn_confirm));
+        click(reset.findViewById(R.id.btn_confirm));
         waitForToast("重置密码成功！");
         assertTrue(reset.isFinishing());
 
@@ -139,25 +137,19 @@ public class AccountTest extends JobTest {
     private static LoginActivity loginScreen() {
         MainActivity main = openMain();
         tab(main, 4);
-        tap(main.findViewById(R.id.image_mine_avatar));
+        click(main.findViewById(R.id.image_mine_avatar));
         return next(main);
     }
 
     /** The register tab's form. */
     private static View registerForm(LoginActivity login) {
-        tap(login.findViewById(R.id.btn_tab_register));
-        waitFor(() -> true);
-        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RegisterFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no register form");
+        click(login.findViewById(R.id.btn_tab_register));
+        return fragment(login, RegisterFragment.class).getView();
     }
 
     private static void logIn(LoginActivity login, String mobile, String password) {
         type(login, R.id.text_phone, mobile);
         type(login, R.id.text_password, password);
-        tap(login.findViewById(R.id.btn_login));
+        click(login.findViewById(R.id.btn_login));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,10 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alvarel.idoru.ui.activity.AddCarActivity;
 import com.alvarel.idoru.ui.activity.AddConnectUserActivity;
@@ -35,11 +32,9 @@ import com.alvarel.idoru.ui.activity.ShowTenantDetailsActivity;
 import com.alvarel.idoru.ui.activity.TenantsRealEsateListActivity;
 import com.alvarel.idoru.ui.fragment.NewMineFragment;
 import com.alvarel.neighbour.activity.AddressInfoActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wx.wheelview.widget.WheelView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,17 +44,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import static com.alvarel.idoru.Screens.await;
-import static com.alvarel.idoru.Screens.backTo;
-import static com.alvarel.idoru.Screens.confirmAlert;
-import static com.alvarel.idoru.Screens.find;
-import static com.alvarel.idoru.Screens.last;
-import static com.alvarel.idoru.Screens.next;
-import static com.alvarel.idoru.Screens.openMine;
-import static com.alvarel.idoru.Screens.pickPhoto;
-import static com.alvarel.idoru.Screens.settle;
-import static com.alvarel.idoru.Screens.takePhoto;
-import static com.alvarel.idoru.Screens.tapMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,24 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Certifications from Mine (identity, real estate, tenant, cars), linked users, and the residents' side binding a house. */
 public class CertificationTest extends AppTest {
 
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
-
-    static JsonObject user(String uid) {
-        return find(server.snapshot().getAsJsonArray("users"), "uid", uid);
-    }
-
     static JsonObject member(String uid, String house) {
-        JsonArray members = server.snapshot().getAsJsonArray("members");
-        for (int i = 0; i < members.size(); i++) {
-            JsonObject m = members.get(i).getAsJsonObject();
-            if (uid.equals(m.get("uid").getAsString()) && house.equals(m.get("house_id").getAsString())) {
-                return m;
-            }
-        }
-        return null;
+        return stored("members", "uid", uid, "house_id", house);
     }
 
     /** A finger's tap (down and up), which also moves the focus to a view that takes it in touch mode. */
@@ -95,17 +63,6 @@ public class CertificationTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    /** The entry of a list that shows this text. */
-    static View row(RecyclerView rv, String text) {
-        await(() -> Screens.texts(rv).contains(text));
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (Screens.texts(rv.getChildAt(i)).contains(text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text);
-    }
-
     @Test
     public void identityIsSubmittedThenCertified() throws Exception {
         signIn(NO_HOUSE);
@@ -113,15 +70,15 @@ public class CertificationTest extends AppTest {
         tapMine(mine, 10);                                                 // 身份认证
         IDCertificationActivity form = next(mine.getActivity(), IDCertificationActivity.class);
         takePhoto(form, form.findViewById(R.id.iv_idcard_front));
-        await(() -> form.findViewById(R.id.center).getVisibility() == View.GONE);
+        waitFor(() -> form.findViewById(R.id.center).getVisibility() == View.GONE);
         pickPhoto(form, form.findViewById(R.id.iv_idcard_back));
-        await(() -> form.findViewById(R.id.center_back).getVisibility() == View.GONE);
+        waitFor(() -> form.findViewById(R.id.center_back).getVisibility() == View.GONE);
         form.findViewById(R.id.tv_send_save).performClick();
-        await(() -> "verify".equals(user("10004").getAsJsonObject("id_cert").get("state").getAsString()));
+        waitFor(() -> "verify".equals(stored("users", "uid", "10004").getAsJsonObject("id_cert").get("state").getAsString()));
         settle();
         assertEquals("您的身份信息已经提交,正在审核中", confirmAlert());
         assertTrue(form.isFinishing());
-        assertTrue(user("10004").getAsJsonObject("id_cert").get("pic_front").getAsString().contains("/files/"));
+        assertTrue(stored("users", "uid", "10004").getAsJsonObject("id_cert").get("pic_front").getAsString().contains("/files/"));
 
         backTo(mine.getActivity());
         settle();
@@ -145,9 +102,9 @@ public class CertificationTest extends AppTest {
         RecyclerView houses = list.findViewById(R.id.rv_real_estate_cert);
         clickRow(houses, "A座栋1单元1101");                                  // 金色家园, certified, not the default
         ShowRealEsateDetailsActivity details = next(list, ShowRealEsateDetailsActivity.class);
-        assertEquals("金色家园", ((EditText) details.findViewById(R.id.et_id_card_id)).getText().toString());
+        assertEquals("金色家园", text(details, R.id.et_id_card_id));
         details.findViewById(R.id.tv_send_save).performClick();            // 设为默认房产
-        await(() -> "设置成功".equals(toast()));
+        waitFor(() -> "设置成功".equals(toast()));
         assertEquals("1", member("10001", "210101").get("is_default").getAsString());
 
         backTo(list);
@@ -162,32 +119,30 @@ public class CertificationTest extends AppTest {
         clickRow(communities.findViewById(R.id.rv_index), "C");
         clickRow(communities.findViewById(R.id.rv_right), "翠苑一区");
         assertTrue(communities.isFinishing() && cities.isFinishing());
-        assertEquals("翠苑一区", text(add.findViewById(R.id.cl_community)));
+        assertEquals("翠苑一区", text(add.findViewById(R.id.cl_community), R.id.right_choose_text));
 
         add.findViewById(R.id.cl_house).performClick();
         ChooseCommunityAddressActivity rooms = next(add, ChooseCommunityAddressActivity.class);
         RecyclerView buildings = rooms.findViewById(R.id.wv_building);
-        await(() -> Screens.texts(rooms.findViewById(R.id.frame_hasunit)).contains("101"));   // the first building's rooms
+        waitFor(() -> texts(rooms.findViewById(R.id.frame_hasunit)).contains("101")); // the first building's rooms
         touch(row(buildings, "2幢栋"));
-        await(() -> Screens.texts(rooms.findViewById(R.id.frame_hasunit)).contains("302"));
+        waitFor(() -> texts(rooms.findViewById(R.id.frame_hasunit)).contains("302"));
         touch(row(buildings, "1幢栋"));
-        await(() -> rooms.findViewById(R.id.wv_danyuan) != null);
+        waitFor(() -> rooms.findViewById(R.id.wv_danyuan) != null);
         touch(row(rooms.findViewById(R.id.wv_danyuan), "2单元"));
         touch(row(rooms.findViewById(R.id.wv_hourse_with_andther_obj), "201"));
         rooms.findViewById(R.id.tv_sure).performClick();
-        assertEquals("1幢栋2单元201", text(add.findViewById(R.id.cl_house)));
+        assertEquals("1幢栋2单元201", text(add.findViewById(R.id.cl_house), R.id.right_choose_text));
 
-        ((EditText) add.findViewById(R.id.et_area)).setText("118.5");
+        type(add, R.id.et_area, "118.5");
         add.findViewById(R.id.cl_upload_type).performClick();
-        await(() -> add.getSupportFragmentManager().findFragmentByTag("uploadType") != null);
-        DialogFragment types = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("uploadType");
-        WheelView<?> wheel = types.getDialog().findViewById(R.id.wheel_view_wv);
+        WheelView<?> wheel = sheet(add, "uploadType").findViewById(R.id.wheel_view_wv);
         wheel.performItemClick(wheel.getChildAt(1), 1, 1);                  // 购房合同
-        assertEquals("购房合同", text(add.findViewById(R.id.cl_upload_type)));
+        assertEquals("购房合同", text(add.findViewById(R.id.cl_upload_type), R.id.right_choose_text));
         pickPhoto(add, add.findViewById(R.id.iv_photo_1));
         pickPhoto(add, add.findViewById(R.id.iv_photo_2));
         add.findViewById(R.id.tv_send_save).performClick();
-        await(() -> member("10001", "100201") != null);
+        waitFor(() -> member("10001", "100201") != null);
         settle();
         assertEquals("您的房产认证信息已经提交,正在审核中", confirmAlert());
         JsonObject m = member("10001", "100201");
@@ -198,7 +153,7 @@ public class CertificationTest extends AppTest {
 
         backTo(list);
         clickRow(houses, "1幢栋2单元201");
-        assertTrue(Screens.texts(row(houses, "1幢栋2单元201")).contains("审核中"));
+        assertTrue(texts(row(houses, "1幢栋2单元201")).contains("审核中"));
         assertEquals("还未审核通过", toast());
     }
 
@@ -209,7 +164,7 @@ public class CertificationTest extends AppTest {
         tapMine(mine, 13);                                                 // 租房认证
         TenantsRealEsateListActivity list = next(mine.getActivity(), TenantsRealEsateListActivity.class);
         RecyclerView houses = list.findViewById(R.id.rv_real_estate_cert);
-        assertTrue(Screens.texts(row(houses, "1幢 2单元 202")).contains("审核中"));
+        assertTrue(texts(row(houses, "1幢 2单元 202")).contains("审核中"));
         list.findViewById(R.id.tv_send_save).performClick();               // 添加租房认证
         AddTenantActivity add = next(list, AddTenantActivity.class);
         add.findViewById(R.id.cl_community).performClick();
@@ -222,10 +177,10 @@ public class CertificationTest extends AppTest {
         clickRow(communities.findViewById(R.id.rv_right), "金色家园");
         add.findViewById(R.id.cl_house).performClick();
         ChooseCommunityAddressActivity rooms = next(add, ChooseCommunityAddressActivity.class);
-        await(() -> rooms.findViewById(R.id.wv_hourse_with_andther_obj) != null);
+        waitFor(() -> rooms.findViewById(R.id.wv_hourse_with_andther_obj) != null);
         touch(row(rooms.findViewById(R.id.wv_hourse_with_andther_obj), "1102"));   // A座 (the only building), 1单元
         rooms.findViewById(R.id.tv_sure).performClick();
-        ((EditText) add.findViewById(R.id.et_area)).setText("98");
+        type(add, R.id.et_area, "98");
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         add.findViewById(R.id.cl_start_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();            // today
@@ -236,11 +191,11 @@ public class CertificationTest extends AppTest {
         Calendar inAYear = Calendar.getInstance();
         inAYear.add(Calendar.YEAR, 1);
         String nextYear = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(inAYear.getTime());
-        assertEquals(nextYear, ((TextView) add.findViewById(R.id.cl_end_time).findViewById(R.id.right_choose_text)).getText().toString());
+        assertEquals(nextYear, text(add.findViewById(R.id.cl_end_time), R.id.right_choose_text));
         pickPhoto(add, add.findViewById(R.id.iv_photo_1));
         pickPhoto(add, add.findViewById(R.id.iv_photo_2));
         add.findViewById(R.id.tv_send_save).performClick();
-        await(() -> member("10003", "210102") != null);
+        waitFor(() -> member("10003", "210102") != null);
         settle();
         assertEquals("您的租房认证信息已经提交,正在审核中", confirmAlert());
         JsonObject m = member("10003", "210102");
@@ -248,7 +203,7 @@ public class CertificationTest extends AppTest {
         assertEquals(today, m.get("start_time").getAsString());
         assertEquals(nextYear, m.get("end_time").getAsString());
         assertEquals(2, m.get("lease_contract").getAsString().split(",").length);
-        assertTrue(Screens.texts(row(houses, "A座 1单元 1102")).contains("审核中"));   // the list reloaded
+        assertTrue(texts(row(houses, "A座 1单元 1102")).contains("审核中"));   // the list reloaded
 
         server.review("10003", "tenant", true);
         tapMine(mine, 13);
@@ -266,26 +221,26 @@ public class CertificationTest extends AppTest {
         tapMine(mine, 18);                                                 // 关联用户
         ConnectHomeActivity list = next(mine.getActivity(), ConnectHomeActivity.class);
         RecyclerView users = list.findViewById(R.id.rv_real_estate_cert);
-        assertTrue(Screens.texts(row(users, "王芳")).contains("亲友：配偶\n手机号：" + RELATIVE));
+        assertTrue(texts(row(users, "王芳")).contains("亲友：配偶\n手机号：" + RELATIVE));
         list.findViewById(R.id.tv_send_save).performClick();               // 添加关联
         AddConnectUserActivity add = next(list, AddConnectUserActivity.class);
-        ((EditText) add.findViewById(R.id.et_mobile)).setText(NO_HOUSE);
+        type(add, R.id.et_mobile, NO_HOUSE);
         add.findViewById(R.id.btn_get_code).performClick();
-        await(() -> server.lastSmsCode(NO_HOUSE) != null);
-        ((EditText) add.findViewById(R.id.et_code)).setText(server.lastSmsCode(NO_HOUSE));
+        waitFor(() -> server.lastSmsCode(NO_HOUSE) != null);
+        type(add, R.id.et_code, server.lastSmsCode(NO_HOUSE));
         ViewPager relations = add.findViewById(R.id.viewpager);
-        await(() -> relations.getCurrentItem() == 3300);                   // 父母, 配偶, 子女 ... from the stand-in
+        waitFor(() -> relations.getCurrentItem() == 3300);                 // 父母, 配偶, 子女 ... from the stand-in
         relations.setCurrentItem(3302);                                    // swiped to 子女
         ((CheckBox) add.findViewById(R.id.cb_to_agreement)).setChecked(true);
         add.findViewById(R.id.tv_send_save).performClick();
-        await(add::isFinishing);
+        waitFor(add::isFinishing);
         JsonObject r = last(server.snapshot().getAsJsonArray("relations"));
         assertEquals(NO_HOUSE, r.get("mobile").getAsString());
         assertEquals("子女", r.get("relation_name").getAsString());
 
         backTo(list);
         pullToRefresh(list);
-        assertTrue(Screens.texts(row(users, "亲友：子女\n手机号：" + NO_HOUSE)).size() > 0);
+        assertTrue(texts(row(users, "亲友：子女\n手机号：" + NO_HOUSE)).size() > 0);
     }
 
     @Test
@@ -302,34 +257,33 @@ public class CertificationTest extends AppTest {
         list.findViewById(R.id.tv_send_save).performClick();               // 添加车辆认证
         AddCarActivity add = next(list, AddCarActivity.class);
         add.findViewById(R.id.spinner).performClick();
-        await(() -> add.getSupportFragmentManager().findFragmentByTag("ChooseCarStart2NumsFragment") != null);
-        View plate = ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("ChooseCarStart2NumsFragment")).getView();
+        View plate = sheet(add, "ChooseCarStart2NumsFragment");
         pickWheel(plate.findViewById(R.id.wv_building), 11);               // 浙
         pickWheel(plate.findViewById(R.id.wv_danyuan), 1);                 // B
         plate.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> true);
-        assertEquals("浙 B ", ((TextView) add.findViewById(R.id.spinner)).getText().toString());
-        ((EditText) add.findViewById(R.id.et_id_card_id)).setText("c5678");
-        ((EditText) add.findViewById(R.id.spinner_choose_color)).setText("银色");
+        assertEquals("浙 B ", text(add, R.id.spinner));
+        type(add, R.id.et_id_card_id, "c5678");
+        type(add, R.id.spinner_choose_color, "银色");
 
         add.findViewById(R.id.spinner_choose_brand).performClick();
         ChooseCarBrandActivity brands = next(add, ChooseCarBrandActivity.class);
         row(brands.findViewById(R.id.rv_cat), "比亚迪").performClick();
-        await(() -> brands.findViewById(R.id.rv_car_class).findViewById(R.id.rv) != null);
+        waitFor(() -> brands.findViewById(R.id.rv_car_class).findViewById(R.id.rv) != null);
         row(brands.findViewById(R.id.rv_car_class).findViewById(R.id.rv), "秦PLUS").performClick();
-        await(() -> brands.findViewById(R.id.rv_car_model).findViewById(R.id.rv) != null);
+        waitFor(() -> brands.findViewById(R.id.rv_car_model).findViewById(R.id.rv) != null);
         row(brands.findViewById(R.id.rv_car_model).findViewById(R.id.rv), "2023款 DM-i 55KM 领先型").performClick();
         assertTrue(brands.isFinishing());
-        assertEquals("比亚迪秦PLUS2023款 DM-i 55KM 领先型", ((TextView) add.findViewById(R.id.spinner_choose_brand)).getText().toString());
+        assertEquals("比亚迪秦PLUS2023款 DM-i 55KM 领先型", text(add, R.id.spinner_choose_brand));
 
         pickPhoto(add, add.findViewById(R.id.iv_car));
         pickPhoto(add, add.findViewById(R.id.iv_driver_left));
         pickPhoto(add, add.findViewById(R.id.iv_driver_right));
         add.findViewById(R.id.tv_send_save).performClick();
-        await(() -> find(server.snapshot().getAsJsonArray("cars"), "license_plate", "浙BC5678") != null);
+        waitFor(() -> stored("cars", "license_plate", "浙BC5678") != null);
         settle();
         assertEquals("您的车辆认证信息已经提交,正在审核中", confirmAlert());
-        JsonObject car = find(server.snapshot().getAsJsonArray("cars"), "license_plate", "浙BC5678");
+        JsonObject car = stored("cars", "license_plate", "浙BC5678");
         assertEquals("10001", car.get("uid").getAsString());
         assertEquals("银色", car.get("car_color").getAsString());
         assertEquals("411", car.get("model_id").getAsString());
@@ -337,22 +291,22 @@ public class CertificationTest extends AppTest {
 
         backTo(list);
         row(cars, "浙BC5678   银色").performClick();
-        assertTrue(Screens.texts(row(cars, "浙BC5678   银色")).contains("审核中"));
+        assertTrue(texts(row(cars, "浙BC5678   银色")).contains("审核中"));
         assertEquals("审核还未通过...", toast());
     }
 
     @Test
     public void anUnboundResidentBindsAHouse() {
         signIn(NO_HOUSE);
-        AddressInfoActivity bind = Screens.open(AddressInfoActivity.class);
+        AddressInfoActivity bind = open(AddressInfoActivity.class);
         choose(bind, R.id.city_tv, "杭州");
         choose(bind, R.id.community_tv, "翠苑一区");
         choose(bind, R.id.building_tv, "1幢");
         choose(bind, R.id.house_tv, "1单元101");
-        await(() -> texts(bind).contains("联系电话：138****0001"));
+        waitFor(() -> texts(bind).contains("联系电话：138****0001"));
         ((RadioButton) bind.findViewById(R.id.frend_rb)).setChecked(true);  // 家属
         bind.findViewById(R.id.bind_bt).performClick();
-        Screens.next(bind, com.alvarel.neighbour.activity.MainActivity.class);
+        next(bind, com.alvarel.neighbour.activity.MainActivity.class);
         assertEquals("提交成功", toast());
         JsonObject m = member("10004", "100101");
         assertEquals("frend", m.get("is_owner").getAsString());
@@ -363,17 +317,17 @@ public class CertificationTest extends AppTest {
     public void certificationFormsRefuseMissingFields() {
         signIn(OWNER);
         int members = server.snapshot().getAsJsonArray("members").size();
-        IDCertificationActivity id = Screens.open(IDCertificationActivity.class);
+        IDCertificationActivity id = open(IDCertificationActivity.class);
         click(id.findViewById(R.id.tv_send_save));
         assertEquals("还未拍摄身份证", toast());
 
-        AddRealEsateActivity house = Screens.open(AddRealEsateActivity.class);
+        AddRealEsateActivity house = open(AddRealEsateActivity.class);
         click(house.findViewById(R.id.cl_house));
         assertEquals("请先选择小区", toast());
         click(house.findViewById(R.id.tv_send_save));
         assertEquals("未选择房产\n房屋面积未填写\n证件照片未上传", toast());
 
-        AddTenantActivity tenant = Screens.open(AddTenantActivity.class);
+        AddTenantActivity tenant = open(AddTenantActivity.class);
         click(tenant.findViewById(R.id.cl_start_time));
         Dialog start = ShadowDialog.getLatestDialog();
         ((com.alvarel.idoru.widget.dateWheelView.WheelView) start.findViewById(R.id.year_wv)).setCurrentItem(1);
@@ -383,7 +337,7 @@ public class CertificationTest extends AppTest {
         click(tenant.findViewById(R.id.tv_send_save));
         assertEquals("未选择房产\n房屋面积未填写\n证件照片未上传\n租房结束时间需晚于开始时间", toast());
 
-        AddCarActivity car = Screens.open(AddCarActivity.class);
+        AddCarActivity car = open(AddCarActivity.class);
         click(car.findViewById(R.id.tv_send_save));
         assertEquals("车辆颜色未填写\n车牌号码未填写\n车辆照片未拍摄\n车辆品牌未选全", toast());
         settle();
@@ -394,27 +348,27 @@ public class CertificationTest extends AppTest {
     @Test
     public void linkingAndBindingRefusals() {
         signIn(OWNER);
-        AddConnectUserActivity link = Screens.open(AddConnectUserActivity.class);
-        await(() -> ((ViewPager) link.findViewById(R.id.viewpager)).getCurrentItem() == 3300);
+        AddConnectUserActivity link = open(AddConnectUserActivity.class);
+        waitFor(() -> ((ViewPager) link.findViewById(R.id.viewpager)).getCurrentItem() == 3300);
         click(link.findViewById(R.id.tv_send_save));
         assertEquals("你还没有同意协议", toast());
         ((CheckBox) link.findViewById(R.id.cb_to_agreement)).setChecked(true);
         click(link.findViewById(R.id.tv_send_save));
         assertEquals("请填写手机号", toast());
-        ((EditText) link.findViewById(R.id.et_mobile)).setText("1380000");
+        type(link, R.id.et_mobile, "1380000");
         click(link.findViewById(R.id.btn_get_code));
         assertEquals("请填写有效的手机号", toast());
-        ((EditText) link.findViewById(R.id.et_mobile)).setText(NO_HOUSE);
+        type(link, R.id.et_mobile, NO_HOUSE);
         click(link.findViewById(R.id.tv_send_save));
         assertEquals("请填写验证码", toast());
-        ((EditText) link.findViewById(R.id.et_code)).setText("000000");    // no code was sent
+        type(link, R.id.et_code, "000000");    // no code was sent
         click(link.findViewById(R.id.tv_send_save));
-        await(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertTrue(!link.isFinishing());
         assertEquals(1, server.snapshot().getAsJsonArray("relations").size());
 
         signIn(NO_HOUSE);
-        AddressInfoActivity bind = Screens.open(AddressInfoActivity.class);
+        AddressInfoActivity bind = open(AddressInfoActivity.class);
         click(bind.findViewById(R.id.community_tv));
         assertEquals("请先选择城市", toast());
         click(bind.findViewById(R.id.bind_bt));
@@ -428,14 +382,9 @@ public class CertificationTest extends AppTest {
         assertNull(shadowOf(mine.getActivity()).getNextStartedActivity());
     }
 
-    static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
     /** Taps a level of the binding form and picks an entry of its list. */
     static void choose(Activity bind, int level, String name) {
-        await(() -> {
+        waitFor(() -> {
             bind.findViewById(level).performClick();
             return ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing();
@@ -451,12 +400,6 @@ public class CertificationTest extends AppTest {
         throw new AssertionError(name);
     }
 
-    /** Taps a row of a wheel. */
-    static void pickWheel(View wheel, int position) {
-        ListView list = (ListView) wheel;
-        list.performItemClick(null, position, position);
-    }
-
     /** What a pull on the list does. */
     static void pullToRefresh(Activity activity) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -468,9 +411,5 @@ public class CertificationTest extends AppTest {
 
     static void clickRow(RecyclerView rv, String text) {
         row(rv, text).performClick();
-    }
-
-    static String text(View row) {
-        return ((TextView) row.findViewById(R.id.right_choose_text)).getText().toString();
     }
 }

@@ -4,24 +4,15 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.alvarel.idoru.activity.MainActivity;
-import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.JLCommunityListActivity;
 import com.alvarel.neighbour.activity.AddressInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import static com.alvarel.idoru.HomeTest.item;
 import static org.junit.Assert.assertEquals;
 
 /** The community list (Home's round button): each community opens its side. */
-public class CommunityTest extends JobTest {
-
-    @Before
-    public void freshProcess() {
-        NeighbourApplication.showHomeFragment = false;
-        NeighbourApplication.hasBind = false;
-    }
+public class CommunityTest extends AppTest {
 
     @Test
     public void communitiesOpenTheManagersMainScreenOrTheResidentsSide() {

@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Opening the door. No lock is in reach: Robolectric's Bluetooth adapter is on and finds nothing
  * unless a test puts a lock's advertisement in the air (ShadowBluetoothLeScanner.addScanResult).
  */
-public class DoorTest extends JobTest {
+public class DoorTest extends AppTest {
 
     private static final String LOCK = "C8:FD:19:4A:01:01", LOCK2 = "C8:FD:19:4A:01:02";
 
@@ -99,15 +99,15 @@ public class DoorTest extends JobTest {
         waitFor(() -> ListDataSaveUtil.getKey() != null);
 
         // getDevice: the allowed lock with the strongest signal; none allowed gives none
-        LEDevice picked = (LEDevice) call(main, "getDevice", Arrays.asList(
+        LEDevice picked = (LEDevice) invoke(main, "getDevice", Arrays.asList(
                 leDevice(LOCK, -70), leDevice(LOCK2, -60), leDevice("C8:FD:19:4A:09:09", -40)));
         assertEquals(LOCK2, picked.getDeviceAddr());
-        assertNull(call(main, "getDevice", Collections.singletonList(leDevice("C8:FD:19:4A:09:09", -40))));
+        assertNull(invoke(main, "getDevice", Collections.singletonList(leDevice("C8:FD:19:4A:09:09", -40))));
 
         // the lock answers the connection; preparetoOpendoor writes F0, length 20, command 01,
         // the key 305419896 = 0x12345678 in 16 bytes, checksum
         BluetoothDevice lock = adapter.getRemoteDevice(LOCK2);
-        call(main, "openOneDoor", new BluetoothLeDevice(lock, "HITO", -60));
+        invoke(main, "openOneDoor", new BluetoothLeDevice(lock, "HITO", -60));
         BluetoothGatt gatt = shadowOf(lock).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(MainActivity.UUID_SERVICE,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -147,7 +147,7 @@ public class DoorTest extends JobTest {
     @Test
     public void doorSwitchStartsTheScreenOnScan() {
         openMain();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = open(SettingActivity.class);
         Switch sw = settings.findViewById(R.id.sw_open_door);
         sw.performClick();
         Intent started = shadowOf(app).getNextStartedService();
@@ -172,7 +172,7 @@ public class DoorTest extends JobTest {
     @Test
     public void pickingALockFromTheScanList() {
         scanner().addScanResult(new ScanResult(adapter.getRemoteDevice(LOCK), null, -60, 0));
-        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        DeviceListActivity list = open(DeviceListActivity.class);
         ListView rows = list.findViewById(R.id.deviceListView);
         later(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -202,7 +202,7 @@ public class DoorTest extends JobTest {
         return d;
     }
 
-    private static Object call(Object target, String name, Object arg) throws Exception {
+    private static Object invoke(Object target, String name, Object arg) throws Exception {
         for (Method m : target.getClass().getDeclaredMethods()) {
             if (m.getName().equals(name)) {
                 m.setAccessible(true);

@@ -2,12 +2,8 @@ package com.alvarel.idoru;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -28,7 +24,6 @@ import com.alvarel.idoru.ui.activity.WebViewActivity;
 import com.alvarel.idoru.ui.fragment.LifeShoppingFragment;
 import com.alvarel.idoru.ui.fragment.MedicalShopFragment;
 import com.alvarel.idoru.ui.fragment.NewMineFragment;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -37,9 +32,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,17 +44,9 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /** ADL Home: what it loads from the stand-in, its menu, and switching the current house. */
-public class HomeTest extends JobTest {
+public class HomeTest extends AppTest {
 
     static final String CUIYUAN = "翠苑一区1幢1单元101室", JINSE = "金色家园A座1单元1101室";
-
-    /** A new process: nothing loaded yet (these fields outlive a test in the test JVM). */
-    @Before
-    public void freshProcess() {
-        NeighbourApplication.urlResult = null;
-        NeighbourApplication.showHomeFragment = false;
-        NeighbourApplication.hasBind = false;
-    }
 
     @Test
     public void homeShowsBannersHouseAndMenuFromTheStandIn() {
@@ -93,13 +78,10 @@ public class HomeTest extends JobTest {
         MainActivity main = openMain();
         waitFor(() -> NeighbourApplication.urlResult != null && ((TextView) main.findViewById(R.id.title_tv)).length() > 0);
         menu(main, "停车缴费");
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("你还未进行房产认证,是否进行房产认证", shadowTitle(prompt));
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        assertEquals("你还未进行房产认证,是否进行房产认证", confirmAlert());
         assertEquals(AddRealEsateActivity.class.getName(), nextName(main));
         menu(main, "物业报修");
-        assertEquals("你房产认证还未通过", shadowTitle(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals("你房产认证还未通过", alertTitle());
         assertEquals(null, nextName(main));
     }
 
@@ -111,19 +93,20 @@ public class HomeTest extends JobTest {
         waitFor(() -> CUIYUAN.contentEquals(title.getText()));
 
         main.findViewById(R.id.ll_message).performClick();
-        waitFor(() -> sheet(main) != null && list(sheet(main).getView()).getChildCount() == 2);
-        item(list(sheet(main).getView()), JINSE).performClick();
+        RecyclerView houses = firstList(sheet(main, "BuildingChangeForNoAllBottomFragmet"));
+        waitFor(() -> houses.getChildCount() == 2);
+        item(houses, JINSE).performClick();
         waitFor(() -> "210101".equals(defaultHouse("10001")));
         assertEquals(JINSE, title.getText().toString());
         tab(main, 1);
-        assertEquals(JINSE, ((TextView) fragment(main, MedicalShopFragment.class).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(JINSE, text(fragment(main, MedicalShopFragment.class).getView(), R.id.tv_title));
 
         // 设为默认房产 on a house's details, then pull Home down
         tab(main, 0);
         main.findViewById(R.id.ll_yzrz).performClick();
         Activity certs = next(main);
-        waitFor(() -> item(list(certs.getWindow().getDecorView()), "翠苑一区") != null);
-        item(list(certs.getWindow().getDecorView()), "翠苑一区").performClick();
+        waitFor(() -> item(firstList(certs.getWindow().getDecorView()), "翠苑一区") != null);
+        item(firstList(certs.getWindow().getDecorView()), "翠苑一区").performClick();
         Activity details = next(certs);
         TextView setDefault = details.findViewById(R.id.tv_send_save);
         assertEquals("设为默认房产", setDefault.getText().toString());
@@ -173,12 +156,12 @@ public class HomeTest extends JobTest {
 
             // Mine's customer service, once the profile is in
             tab(main, 4);
-            TextView name = mine(main).findViewById(R.id.text_account_name);
+            TextView name = fragment(main, NewMineFragment.class).getView().findViewById(R.id.text_account_name);
             waitFor(() -> {
                 network.triggerActions();
                 return "张伟".contentEquals(name.getText());
             });
-            scrolledTo(list(mine(main)), 26).performClick();
+            tapMine(fragment(main, NewMineFragment.class), 26);
             assertEquals("tel:400-820-8820", shadowOf(main).getNextStartedActivity().getDataString());
         } finally {
             RxJavaPlugins.reset();
@@ -208,7 +191,6 @@ public class HomeTest extends JobTest {
         }
         ImageIO.write(image, "png", photo);
         shadowOf(sweep).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> shadowOf(sweep).peekNextStartedActivity() != null);
         assertPage(next(sweep), "扫一扫", link);
     }
 
@@ -217,12 +199,12 @@ public class HomeTest extends JobTest {
         signIn(OWNER);
         MainActivity main = openMain();
         tab(main, 1);
-        View care = fragment(main, MedicalShopFragment.class);
-        waitFor(() -> item(list(care), "日常保洁4次卡") != null);
+        View care = fragment(main, MedicalShopFragment.class).getView();
+        waitFor(() -> item(firstList(care), "日常保洁4次卡") != null);
         assertEquals(View.VISIBLE, care.findViewById(R.id.cl_content).getVisibility());
         tab(main, 3);
-        View shop = fragment(main, LifeShoppingFragment.class);
-        waitFor(() -> item(list(shop), "今日推荐") != null && item(list(shop), "赣南脐橙") != null);
+        View shop = fragment(main, LifeShoppingFragment.class).getView();
+        waitFor(() -> item(firstList(shop), "今日推荐") != null && item(firstList(shop), "赣南脐橙") != null);
 
         // a user without a certified house, once every answer of the stand-in is in
         signIn(NO_HOUSE);
@@ -233,12 +215,12 @@ public class HomeTest extends JobTest {
             network.triggerActions();
             waitFor(() -> true);
             tab(none, 1);
-            View panel = fragment(none, MedicalShopFragment.class).findViewById(R.id.cl_no_build);
+            View panel = fragment(none, MedicalShopFragment.class).getView().findViewById(R.id.cl_no_build);
             assertEquals(View.VISIBLE, panel.getVisibility());
             panel.performClick();
             assertEquals(RealEsateCertficationActivity.class.getName(), nextName(none));
             tab(none, 3);
-            assertEquals(View.VISIBLE, fragment(none, LifeShoppingFragment.class).findViewById(R.id.cl_no_build).getVisibility());
+            assertEquals(View.VISIBLE, fragment(none, LifeShoppingFragment.class).getView().findViewById(R.id.cl_no_build).getVisibility());
             assertEquals(null, toast());
         } finally {
             RxJavaPlugins.reset();
@@ -249,22 +231,9 @@ public class HomeTest extends JobTest {
 
     static void assertPage(Activity page, String title, String url) {
         assertEquals(WebViewActivity.class, page.getClass());
-        assertEquals(title, ((TextView) page.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(title, text(page, R.id.text_title));
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url));
-    }
-
-    static View fragment(MainActivity main, Class<?> type) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
-    static View mine(MainActivity main) {
-        return fragment(main, NewMineFragment.class);
     }
 
     /** Taps the Home menu entry with this name. */
@@ -272,48 +241,14 @@ public class HomeTest extends JobTest {
         item(main.findViewById(R.id.rv_menu), name).performClick();
     }
 
-    /** The row of a list that shows this text (or starts with it). */
-    static View item(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (shows(row, text)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The list scrolled to this position, and its row there. */
-    static View scrolledTo(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The first list in the view tree. */
-    static RecyclerView list(View v) {
+    static RecyclerView firstList(View v) {
         if (v instanceof RecyclerView) {
             return (RecyclerView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
                 if (r != null) {
                     return r;
                 }
@@ -322,23 +257,10 @@ public class HomeTest extends JobTest {
         return null;
     }
 
-    static DialogFragment sheet(MainActivity main) {
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BuildingChangeForNoAllBottomFragmet");
-    }
-
-    static String shadowTitle(Dialog dialog) {
-        return org.robolectric.Shadows.shadowOf((AlertDialog) dialog).getTitle().toString();
-    }
-
     /** The house the stand-in holds as the user's default. */
     static String defaultHouse(String uid) {
-        for (JsonElement m : server.snapshot().getAsJsonArray("members")) {
-            JsonObject o = m.getAsJsonObject();
-            if (uid.equals(o.get("uid").getAsString()) && "1".equals(o.get("is_default").getAsString())) {
-                return o.get("house_id").getAsString();
-            }
-        }
-        return null;
+        JsonObject member = stored("members", "uid", uid, "is_default", "1");
+        return member == null ? null : member.get("house_id").getAsString();
     }
 
     /** A finger pulls the content down from its top. */

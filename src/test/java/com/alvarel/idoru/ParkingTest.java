@@ -1,11 +1,6 @@
 package com.alvarel.idoru;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -24,23 +19,13 @@ import com.alvarel.neighbour.activity.ParkHistoryActivity;
 import com.alvarel.neighbour.activity.ParkOrderDetailActivity;
 import com.alvarel.neighbour.activity.ParkingPaymentActivity;
 import com.alvarel.neighbour.activity.PayStateActivity;
-import com.google.gson.JsonObject;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,15 +37,10 @@ public class ParkingTest extends AppTest {
 
     private static final String UID = "10001";
 
-    @After
-    public void unpaid() {
-        PayTask.setAnswerPaidForTest(false);
-    }
-
     @Test
     public void payTheParkingFee() {
         signIn(OWNER);
-        PayWaitActivity wait = Robolectric.buildActivity(PayWaitActivity.class).setup().get();
+        PayWaitActivity wait = open(PayWaitActivity.class);
         waitFor(() -> list(wait).getChildCount() == 2);
         assertTrue(texts(wait).containsAll(Arrays.asList("浙A12345", "计费时长:", "浙A6B789", "距离免费时长结束还有:")));
         click(list(wait).getChildAt(0));
@@ -97,7 +77,7 @@ public class ParkingTest extends AppTest {
     public void parkingRecords() {
         signIn(OWNER);
         paidParking("浙A12345");
-        PayWaitActivity wait = Robolectric.buildActivity(PayWaitActivity.class).setup().get();
+        PayWaitActivity wait = open(PayWaitActivity.class);
         click(wait.findViewById(R.id.iv));
         PayCarRecordsActivity records = next(wait, PayCarRecordsActivity.class);
         waitFor(() -> texts(records).contains("¥9.00"));
@@ -124,7 +104,7 @@ public class ParkingTest extends AppTest {
     @Test
     public void residentsPayParking() {
         signIn(OWNER);
-        ParkingPaymentActivity parking = Robolectric.buildActivity(ParkingPaymentActivity.class).setup().get();
+        ParkingPaymentActivity parking = open(ParkingPaymentActivity.class);
         waitFor(() -> texts(parking).contains("浙A12345") && NeighbourApplication.parkRulesBean != null);
         // the rules dialog
         click(parking.findViewById(com.alvarel.neighbour.R.id.right_iv));
@@ -167,7 +147,7 @@ public class ParkingTest extends AppTest {
     @Test
     public void paySheetAndCouponRules() {
         signIn(OWNER);
-        PayWaitActivity wait = Robolectric.buildActivity(PayWaitActivity.class).setup().get();
+        PayWaitActivity wait = open(PayWaitActivity.class);
         waitFor(() -> list(wait).getChildCount() == 2);
         // a car still in its free time cannot be paid yet
         click(list(wait).getChildAt(1));
@@ -179,11 +159,9 @@ public class ParkingTest extends AppTest {
         click(pay.findViewById(R.id.tv_coupon_nums));
         ChooseCouponActivity choose = next(pay, ChooseCouponActivity.class);
         waitFor(() -> list(choose).getAdapter().getItemCount() == 4);
-        list(choose).scrollToPosition(3);
-        waitFor(() -> list(choose).findViewHolderForAdapterPosition(3) != null);
-        click(list(choose).findViewHolderForAdapterPosition(3).itemView);
+        clickItem(list(choose), 3);
         assertEquals("使用条件未满足", toast());
-        click(list(choose).findViewHolderForAdapterPosition(1).itemView);
+        clickItem(list(choose), 1);
         waitFor(() -> texts(pay).contains("¥4.00"));
         click(pay.findViewById(R.id.tv_coupon_nums));
         ChooseCouponActivity again = next(pay, ChooseCouponActivity.class);
@@ -205,15 +183,15 @@ public class ParkingTest extends AppTest {
     @Test
     public void residentsGatesAndBalance() {
         signIn(NO_HOUSE);
-        ParkingPaymentActivity none = Robolectric.buildActivity(ParkingPaymentActivity.class).setup().get();
+        ParkingPaymentActivity none = open(ParkingPaymentActivity.class);
         waitFor(() -> texts(none).contains("请先完成实名认证"));
         assertTrue(texts(none).contains("前往实名认证"));
         signIn(MANAGER);
-        ParkingPaymentActivity noCar = Robolectric.buildActivity(ParkingPaymentActivity.class).setup().get();
+        ParkingPaymentActivity noCar = open(ParkingPaymentActivity.class);
         waitFor(() -> texts(noCar).contains("如需要停车缴费，请先绑定车辆"));
         // the owner pays from the balance
         signIn(OWNER);
-        ParkingPaymentActivity parking = Robolectric.buildActivity(ParkingPaymentActivity.class).setup().get();
+        ParkingPaymentActivity parking = open(ParkingPaymentActivity.class);
         waitFor(() -> texts(parking).contains("浙A12345"));
         click(parking.findViewById(com.alvarel.neighbour.R.id.park_pay_bt));
         ParkOrderDetailActivity order = next(parking, ParkOrderDetailActivity.class);
@@ -225,82 +203,9 @@ public class ParkingTest extends AppTest {
         assertEquals("111.00", server.snapshot().getAsJsonArray("users").get(0).getAsJsonObject().get("account").getAsString());
     }
 
-    // ---------------------------------------------------------------- helpers
-
-    /** Builds the screen the activity started last. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Taps a view and lets the main looper run (butterknife takes one tap per looper turn). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static RecyclerView list(Activity a) {
-        return a.findViewById(R.id.rv_real_estate_cert);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String message(Dialog d) {
-        TextView m = d.findViewById(android.R.id.message);
-        return m == null ? null : m.getText().toString();
-    }
-
-    /** The view of the bottom sheet shown under this tag. */
-    static View sheet(AppCompatActivity a, String tag) {
-        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
-        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView();
-    }
-
-    static String last(List<String> l) {
-        return l.get(l.size() - 1);
-    }
-
-    /** Waits for the server without letting the app's main looper run. */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("server condition not met in time", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    static JsonObject order(String sn) {
-        for (com.google.gson.JsonElement e : server.snapshot().getAsJsonArray("orders")) {
-            if (sn.equals(e.getAsJsonObject().get("sn").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + sn);
-    }
-
-    /** Calls the newer API as the signed-in user (to set up what a job starts from). */
-    static void call(String service, String fields) {
-        String json = "{\"uid\":\"" + NeighbourApplication.user_id + "\",\"token\":\"" + NeighbourApplication.token + "\"," + fields + "}";
-        Request request = new Request.Builder().url(server.url() + "Common/index?server=" + service)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"200\""));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** A parking order the owner paid with Alipay (ordered at the API, marked paid by the test). */
     static void paidParking(String plate) {
-        call("carpay.paySubmit", "\"license_plate\":\"" + plate + "\",\"pay_type\":\"alipay\"");
+        call("carpay.paySubmit", "license_plate", plate, "pay_type", "alipay");
         server.markPaid(last(server.orderNumbers(UID, "park")));
     }
 }

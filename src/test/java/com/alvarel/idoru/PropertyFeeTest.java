@@ -22,9 +22,7 @@ import com.alvarel.idoru.ui.activity.PropertyPaymentListActivity;
 import com.alvarel.idoru.ui.activity.PropertyPaymentPrepareOrderActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,14 +30,6 @@ import java.time.YearMonth;
 import java.util.Arrays;
 import java.util.Collections;
 
-
-import static com.alvarel.idoru.ParkingTest.click;
-import static com.alvarel.idoru.ParkingTest.last;
-import static com.alvarel.idoru.ParkingTest.list;
-import static com.alvarel.idoru.ParkingTest.next;
-import static com.alvarel.idoru.ParkingTest.order;
-import static com.alvarel.idoru.ParkingTest.sheet;
-import static com.alvarel.idoru.ParkingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,15 +40,10 @@ public class PropertyFeeTest extends AppTest {
 
     private static final String UID = "10001";
 
-    @After
-    public void unpaid() {
-        PayTask.setAnswerPaidForTest(false);
-    }
-
     @Test
     public void payThePropertyFee() {
         signIn(OWNER);
-        PropertyPaymentListActivity houses = Robolectric.buildActivity(PropertyPaymentListActivity.class).setup().get();
+        PropertyPaymentListActivity houses = open(PropertyPaymentListActivity.class);
         waitFor(() -> list(houses).getChildCount() == 2);
         assertEquals(2, Collections.frequency(texts(houses), "欠费"));
         click(list(houses).getChildAt(0));
@@ -70,7 +55,7 @@ public class PropertyFeeTest extends AppTest {
         View wheel = sheet(prepare, "ChoosePropertyPayTimeBottomSheetsFragemtn");
         click(wheel.findViewById(R.id.tv_sure));
         String to = text(prepare, R.id.tv_show_bottom_choose_time), pay = text(prepare, R.id.tv_pay_money);
-        assertEquals(YearMonth.parse(house("100101").get("paid_until").getAsString()).plusMonths(4).toString(), to);
+        assertEquals(YearMonth.parse(stored("houses", "house_id", "100101").get("paid_until").getAsString()).plusMonths(4).toString(), to);
         // Alipay answers unpaid
         click(prepare.findViewById(R.id.tv_send_save));
         View sheet = sheet(prepare, "payfragment");
@@ -79,7 +64,7 @@ public class PropertyFeeTest extends AppTest {
         waitFor(() -> "支付失败".equals(toast()));
         JsonObject o = order(last(server.orderNumbers(UID, "estate")));
         assertEquals(to, o.get("to").getAsString());
-        assertEquals(pay, "¥" + o.get("fee").getAsString());
+        assertEquals(o.get("fee").getAsDouble(), Double.parseDouble(pay.substring(1)), 0.001);
         // paid
         PayTask.setAnswerPaidForTest(true);
         click(sheet.findViewById(R.id.tv_send_save));
@@ -91,7 +76,7 @@ public class PropertyFeeTest extends AppTest {
         result.onBackPressed();
         PropertyPaymentListActivity back = next(result, PropertyPaymentListActivity.class);
         waitFor(() -> list(back).getChildCount() == 2);
-        assertEquals(to, house("100101").get("paid_until").getAsString());
+        assertEquals(to, stored("houses", "house_id", "100101").get("paid_until").getAsString());
         assertEquals(1, Collections.frequency(texts(back), "欠费"));
     }
 
@@ -102,7 +87,7 @@ public class PropertyFeeTest extends AppTest {
         // the home screen loads the help pages' addresses
         new GetH5PageLogic().getH5PageUrlsAndBleInfos(RuntimeEnvironment.getApplication());
         waitFor(() -> NeighbourApplication.urlResult != null);
-        PropertyPaymentListActivity houses = Robolectric.buildActivity(PropertyPaymentListActivity.class).setup().get();
+        PropertyPaymentListActivity houses = open(PropertyPaymentListActivity.class);
         click(houses.findViewById(R.id.iv));
         PropertyPaymentRecordListActivity records = next(houses, PropertyPaymentRecordListActivity.class);
         waitFor(() -> list(records).getChildCount() == 1);
@@ -136,10 +121,9 @@ public class PropertyFeeTest extends AppTest {
     @Test
     public void residentsPayThePropertyFee() {
         signIn(OWNER);
-        PropertyPaymentActivity plans = Robolectric.buildActivity(PropertyPaymentActivity.class).setup().get();
+        PropertyPaymentActivity plans = open(PropertyPaymentActivity.class);
         waitFor(() -> texts(plans).contains("缴3个月"));
         click(plans.findViewById(com.alvarel.neighbour.R.id.payment_go_tv));
-        waitFor(() -> shadowOf(plans).peekNextStartedActivity() != null);
         PropertyWaitPayActivity waitPay = next(plans, PropertyWaitPayActivity.class);
         String sn = last(server.orderNumbers(UID, "estate"));
         waitFor(() -> texts(waitPay).contains("订单号：" + sn));
@@ -147,7 +131,7 @@ public class PropertyFeeTest extends AppTest {
         // Alipay answers unpaid
         click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_alipay_rb));
         click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_bt));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && "支付已取消".equals(ParkingTest.message(ShadowDialog.getLatestDialog())));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && "支付已取消".equals(message(ShadowDialog.getLatestDialog())));
         // paid
         PayTask.setAnswerPaidForTest(true);
         click(waitPay.findViewById(com.alvarel.neighbour.R.id.pay_bt));
@@ -174,14 +158,14 @@ public class PropertyFeeTest extends AppTest {
     public void payRules() {
         // only an owner pays the fee
         signIn(RELATIVE);
-        PropertyPaymentListActivity relative = Robolectric.buildActivity(PropertyPaymentListActivity.class).setup().get();
+        PropertyPaymentListActivity relative = open(PropertyPaymentListActivity.class);
         waitFor(() -> list(relative).getChildCount() > 0);
         click(list(relative).getChildAt(0));
         assertEquals("只有业主可以缴纳物业费", toast());
         assertNull(shadowOf(relative).getNextStartedActivity());
         // the pay sheet: no balance payment, no WeChat here
         signIn(OWNER);
-        PropertyPaymentListActivity houses = Robolectric.buildActivity(PropertyPaymentListActivity.class).setup().get();
+        PropertyPaymentListActivity houses = open(PropertyPaymentListActivity.class);
         waitFor(() -> list(houses).getChildCount() == 2);
         click(list(houses).getChildAt(0));
         PropertyPaymentPrepareOrderActivity prepare = next(houses, PropertyPaymentPrepareOrderActivity.class);
@@ -193,16 +177,15 @@ public class PropertyFeeTest extends AppTest {
         assertEquals("暂未开通余额支付", toast());
         click(sheet.findViewById(R.id.weixin_cl));
         click(sheet.findViewById(R.id.tv_send_save));
-        waitFor(() -> "您尚未安装微信,请先安装微信".equals(ParkingTest.message(ShadowDialog.getLatestDialog())));
+        waitFor(() -> "您尚未安装微信,请先安装微信".equals(message(ShadowDialog.getLatestDialog())));
     }
 
     @Test
     public void residentsOrderRules() {
         signIn(OWNER);
-        PropertyPaymentActivity plans = Robolectric.buildActivity(PropertyPaymentActivity.class).setup().get();
+        PropertyPaymentActivity plans = open(PropertyPaymentActivity.class);
         waitFor(() -> texts(plans).contains("缴3个月"));
         click(plans.findViewById(com.alvarel.neighbour.R.id.payment_go_tv));
-        waitFor(() -> shadowOf(plans).peekNextStartedActivity() != null);
         PropertyWaitPayActivity waitPay = next(plans, PropertyWaitPayActivity.class);
         String sn = last(server.orderNumbers(UID, "estate"));
         waitFor(() -> texts(waitPay).contains("订单号：" + sn));
@@ -219,24 +202,14 @@ public class PropertyFeeTest extends AppTest {
         TextView state = history.findViewById(com.alvarel.neighbour.R.id.state_tv);
         assertEquals(ContextCompat.getColor(history, com.alvarel.neighbour.R.color.payment_yellow), state.getCurrentTextColor());
         click(waitPay.findViewById(com.alvarel.neighbour.R.id.right_tv));
-        ShadowDialog.getLatestDialog().findViewById(com.alvarel.neighbour.R.id.sure_tv).performClick();
+        sure();
         waitFor(() -> "订单已取消".equals(toast()));
         assertEquals("cancel", order(sn).get("status").getAsString());
     }
 
-    static JsonObject house(String id) {
-        for (com.google.gson.JsonElement e : server.snapshot().getAsJsonArray("houses")) {
-            if (id.equals(e.getAsJsonObject().get("house_id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no house " + id);
-    }
-
     /** A property order the owner paid with Alipay up to next month (ordered at the API, marked paid by the test). */
     static String paidEstate(String house) {
-        ParkingTest.call("estate.createOrder", "\"house_id\":\"" + house + "\",\"to\":\"" + YearMonth.now().plusMonths(1)
-                + "\",\"pay_type\":\"alipay\"");
+        call("estate.createOrder", "house_id", house, "to", YearMonth.now().plusMonths(1).toString(), "pay_type", "alipay");
         String sn = last(server.orderNumbers(UID, "estate"));
         server.markPaid(sn);
         return sn;

@@ -4,34 +4,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.JLCommunityListActivity;
 import com.alvarel.neighbour.activity.MainActivity;
 import com.alvarel.neighbour.widget.dialog.AdDialog;
-import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.alvarel.idoru.HomeTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The residents' hub (Jinlin side): its tabs, and its old home page. */
-public class ResidentsHubTest extends JobTest {
-
-    @Before
-    public void freshProcess() {
-        NeighbourApplication.showHomeFragment = false;
-        NeighbourApplication.hasBind = false;
-    }
+public class ResidentsHubTest extends AppTest {
 
     @Test
     public void aResidentCommunityOpensTheHubWhoseTabsShowTheStandInsData() {
@@ -44,7 +32,7 @@ public class ResidentsHubTest extends JobTest {
         TextView location = hub.findViewById(R.id.text_location);
         RecyclerView modules = hub.findViewById(R.id.recycler_header);
         waitFor(() -> "翠苑一区".contentEquals(location.getText()) && modules.getAdapter().getItemCount() == 8);
-        assertEquals("24℃/多云", ((TextView) hub.findViewById(R.id.tv_weather)).getText().toString());
+        assertEquals("24℃/多云", text(hub, R.id.tv_weather));
         tab(hub, 1);
         waitFor(() -> texts(hub).contains("家政保洁") && texts(hub).contains("日常保洁4次卡"));
         tab(hub, 2);
@@ -56,7 +44,7 @@ public class ResidentsHubTest extends JobTest {
     @Test
     public void theOldHomeSignsInOnceADayAndShowsItsAdOnce() {
         signIn(OWNER);
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity hub = open(MainActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog ad = ShadowDialog.getLatestDialog();
         ad.findViewById(R.id.iv_dialog_close).performClick();
@@ -67,7 +55,7 @@ public class ResidentsHubTest extends JobTest {
         waitFor(() -> shadowOf(signIn.getDrawable()).getCreatedFromResId() == R.drawable.iv_un_qiandao);
         signIn.performClick();
         waitFor(() -> "签到成功".equals(toast()));
-        assertEquals(36, points("10001"));
+        assertEquals(36, stored("users", "uid", "10001").get("point").getAsInt());
 
         // the service modules: the property office's phone
         RecyclerView modules = hub.findViewById(R.id.recycler_header);
@@ -80,23 +68,9 @@ public class ResidentsHubTest extends JobTest {
         assertEquals(JLCommunityListActivity.class.getName(), nextName(hub));
 
         // the same day again: shown as signed in, and the ad is not shown again
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = open(MainActivity.class);
         ImageView signedIn = again.findViewById(R.id.iv_qiandao);
         waitFor(() -> shadowOf(signedIn.getDrawable()).getCreatedFromResId() == R.drawable.iv_qiandao);
         assertEquals(ad, ShadowDialog.getLatestDialog());
-    }
-
-    static void tab(Activity hub, int index) {
-        ((ViewGroup) ((ViewGroup) hub.findViewById(R.id.layout_tab)).getChildAt(0)).getChildAt(index).performClick();
-        waitFor(() -> true);
-    }
-
-    static int points(String uid) {
-        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
-            if (uid.equals(u.getAsJsonObject().get("uid").getAsString())) {
-                return u.getAsJsonObject().get("point").getAsInt();
-            }
-        }
-        return -1;
     }
 }

@@ -1,14 +1,13 @@
 package com.alvarel.idoru;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alvarel.idoru.ui.activity.ServerHomePageActivity;
 import com.alvarel.idoru.ui.activity.ServerProvdersListActivity;
@@ -20,23 +19,11 @@ import com.alvarel.idoru.ui.fragment.ShowPinchImageViewDiaolgFragmentForQrCode;
 import com.alvarel.idoru.widget.dateWheelView.WheelView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import static com.alvarel.idoru.Screens.await;
-import static com.alvarel.idoru.Screens.call;
-import static com.alvarel.idoru.Screens.clickItem;
-import static com.alvarel.idoru.Screens.field;
-import static com.alvarel.idoru.Screens.fill;
-import static com.alvarel.idoru.Screens.last;
-import static com.alvarel.idoru.Screens.next;
-import static com.alvarel.idoru.Screens.open;
-import static com.alvarel.idoru.Screens.openMine;
-import static com.alvarel.idoru.Screens.pickPhoto;
-import static com.alvarel.idoru.Screens.tapMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,21 +33,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Service orders (Mine → 待确认 / 进行中) and service providers (Mine → 服务商认证). */
 public class ServiceTest extends AppTest {
 
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
-
     /** The owner buys the 4-visit cleaning card and pays: one service order waits for its first visit. */
-    static void buyPaidServiceOrder() throws Exception {
-        String address = call("addressmanage.getReceiveAddressList", "").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString();
-        String sn = call("order.buyNow", "\"product_id\":\"601\",\"product_number\":\"1\",\"member_receive_id\":\"" + address + "\"")
-                .getAsJsonObject("result").get("order_sn").getAsString();
-        server.markPaid(sn);
+    static void buyPaidServiceOrder() {
+        server.markPaid(placeOrder("601", 1));
     }
 
     static JsonObject work() {
         return server.snapshot().getAsJsonArray("works").get(0).getAsJsonObject();
+    }
+
+    /** Types into the input of a labelled form row. */
+    static void fill(Activity form, int row, String text) {
+        type(form.findViewById(row), R.id.right_edittext, text);
+    }
+
+    static String field(Activity form, int row) {
+        return text(form.findViewById(row), R.id.right_edittext);
     }
 
     static View page(ServerHomePageActivity orders, int page) {
@@ -76,13 +64,13 @@ public class ServiceTest extends AppTest {
         tapMine(mine, 1);                                                  // 待确认
         ServerHomePageActivity pending = next(mine.getActivity(), ServerHomePageActivity.class);
         View waiting = page(pending, 0);
-        await(() -> Screens.texts(waiting).contains("剩余4次"));
+        waitFor(() -> texts(waiting).contains("剩余4次"));
         RecyclerView list = waiting.findViewById(R.id.rv);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView53).performClick();   // 去预约
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.year_wv)).setCurrentItem(1);                                 // next year
         wheel.findViewById(R.id.sure_btn).performClick();
-        await(() -> Screens.texts(waiting).contains("还未有记录"));
+        waitFor(() -> texts(waiting).contains("还未有记录"));
         assertEquals("in", work().get("status").getAsString());
         assertTrue(work().get("plan_time").getAsString().startsWith(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1)));
 
@@ -90,11 +78,11 @@ public class ServiceTest extends AppTest {
         ServerHomePageActivity running = next(mine.getActivity(), ServerHomePageActivity.class);
         assertEquals(1, ((ViewPager) running.findViewById(R.id.viewpager)).getCurrentItem());
         View during = page(running, 1);
-        await(() -> Screens.texts(during).contains("第1次"));
-        assertTrue(Screens.texts(during).contains("更改服务时间"));
+        waitFor(() -> texts(during).contains("第1次"));
+        assertTrue(texts(during).contains("更改服务时间"));
         during.findViewById(R.id.rv).findViewById(R.id.textView87).performClick();                         // 验证码
         Fragment inProgress = ((FragmentPagerAdapter) ((ViewPager) running.findViewById(R.id.viewpager)).getAdapter()).getItem(1);
-        await(() -> inProgress.getFragmentManager().findFragmentByTag("ShowPinchImageViewDiaolgFragment") != null);
+        waitFor(() -> inProgress.getFragmentManager().findFragmentByTag("ShowPinchImageViewDiaolgFragment") != null);
         ShowPinchImageViewDiaolgFragmentForQrCode qr = (ShowPinchImageViewDiaolgFragmentForQrCode)
                 inProgress.getFragmentManager().findFragmentByTag("ShowPinchImageViewDiaolgFragment");
         assertNotNull(((ImageView) qr.getView().findViewById(R.id.pic)).getDrawable());
@@ -108,7 +96,7 @@ public class ServiceTest extends AppTest {
         tapMine(mine, 1);
         ServerHomePageActivity pending = next(mine.getActivity(), ServerHomePageActivity.class);
         RecyclerView list = page(pending, 0).findViewById(R.id.rv);
-        await(() -> Screens.texts(list).contains("去预约"));
+        waitFor(() -> texts(list).contains("去预约"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView53).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.month_wv)).setCurrentItem(0);   // 1 January, 0 h, this year
@@ -116,7 +104,7 @@ public class ServiceTest extends AppTest {
         ((WheelView) wheel.findViewById(R.id.hour_wv)).setCurrentItem(0);
         wheel.findViewById(R.id.sure_btn).performClick();
         assertEquals("选择时间不能低于当前时间", toast());
-        Screens.settle();
+        settle();
         assertEquals("wait_confirm", work().get("status").getAsString());
     }
 
@@ -126,27 +114,27 @@ public class ServiceTest extends AppTest {
         NewMineFragment mine = openMine();
         tapMine(mine, 14);                                                 // 服务商认证
         ServerProvdersListActivity list = next(mine.getActivity(), ServerProvdersListActivity.class);
-        await(() -> texts(list).contains("你暂未添加服务商，点击下方按钮添加认证"));
+        waitFor(() -> texts(list).contains("你暂未添加服务商，点击下方按钮添加认证"));
         list.findViewById(R.id.tv_send_save).performClick();               // 新增服务商
         ServiceProvidersCertActivity form = next(list, ServiceProvidersCertActivity.class);
         form.findViewById(R.id.provder_type).performClick();
         ServiceTypesActivity types = next(form, ServiceTypesActivity.class);
         RecyclerView rv = types.findViewById(R.id.rv);
-        await(() -> Screens.texts(rv).contains("家政保洁"));
+        waitFor(() -> texts(rv).contains("家政保洁"));
         clickItem(rv, 2);                                                  // 家电维修 (under the header)
         types.findViewById(R.id.tv_sure).performClick();
-        assertEquals("家电维修,", ((TextView) form.findViewById(R.id.provder_type).findViewById(R.id.right_choose_text)).getText().toString());
+        assertEquals("家电维修,", text(form.findViewById(R.id.provder_type), R.id.right_choose_text));
         fill(form, R.id.provder_name, "顺达家电维修部");
         fill(form, R.id.provder_mondey, "50");
         fill(form, R.id.provder_code, "91330106MA2KYYYY2");
         fill(form, R.id.provder_persionnumbers, "8");
         fill(form, R.id.provder_persion_availage, "35");
         fill(form, R.id.provder_address, "杭州市西湖区文二西路100号");
-        ((EditText) form.findViewById(R.id.et_multline_text)).setText("家电上门维修");
+        type(form, R.id.et_multline_text, "家电上门维修");
         assertEquals(OWNER, field(form, R.id.provder_persiomobile));       // filled in from the session
         assertEquals("张伟", field(form, R.id.provder_persionname));        // and the name Mine loaded
         pickPhoto(form, form.findViewById(R.id.image));
-        await(() -> form.findViewById(R.id.cl_center).getVisibility() == View.GONE);   // the licence is uploaded
+        waitFor(() -> form.findViewById(R.id.cl_center).getVisibility() == View.GONE);   // the licence is uploaded
         form.findViewById(R.id.tv_send_save).performClick();
         ServiceProvidersResultActivity result = next(form, ServiceProvidersResultActivity.class);
         assertTrue(texts(result).contains("会员中心"));
@@ -162,7 +150,7 @@ public class ServiceTest extends AppTest {
     public void aProviderFormWithEmptyFieldsIsRefused() {
         signIn(MANAGER);
         ServerProvdersListActivity list = open(ServerProvdersListActivity.class);
-        await(() -> texts(list).contains("李姐家政"));
+        waitFor(() -> texts(list).contains("李姐家政"));
         assertTrue(texts(list).contains("已认证"));
         list.findViewById(R.id.tv_send_save).performClick();
         ServiceProvidersCertActivity form = next(list, ServiceProvidersCertActivity.class);
@@ -170,7 +158,7 @@ public class ServiceTest extends AppTest {
         form.findViewById(R.id.tv_send_save).performClick();
         assertEquals("类型未选择\n企业名称未填写\n注册资本未填写\n联系方式未填写\n联系人姓名未填写\n地址未填写\n经营范围未填写\n"
                 + "平均年龄未填写\n纳税人识别号未填写\n在编人数未填写\n营业执照未拍摄", toast());
-        Screens.settle();
+        settle();
         assertEquals(1, server.snapshot().getAsJsonArray("sellers").size());
         assertNull(shadowOf(form).getNextStartedActivity());
     }

@@ -11,7 +11,6 @@ import com.alvarel.idoru.ui.fragment.MedicalShopFragment;
 import com.alvarel.idoru.ui.fragment.NewMineFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,13 +20,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Start: the launcher's chooser; "Jinlin" opens the login screen, "ADL" the main screen, whose every tab opens. */
-public class StartTest extends JobTest {
+public class StartTest extends AppTest {
 
     @Test
     public void chooserOpensTheLoginAndTheMainScreenWithItsTabs() {
-        ChooseWhichAppToStartActivity chooser = Robolectric.buildActivity(ChooseWhichAppToStartActivity.class).setup().get();
+        ChooseWhichAppToStartActivity chooser = open(ChooseWhichAppToStartActivity.class);
         assertTrue(texts(chooser).containsAll(Arrays.asList("ADL", "Jinlin")));
-        tap(chooser.findViewById(R.id.bt_go_jinlin));
+        click(chooser.findViewById(R.id.bt_go_jinlin));
         LoginActivity login = next(chooser);
         assertTrue(texts(login).contains("忘记密码"));
 

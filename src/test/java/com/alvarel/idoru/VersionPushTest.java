@@ -1,8 +1,7 @@
 package com.alvarel.idoru;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.alvarel.idoru.activity.MainActivity;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The version check in the settings, and push messages as the push service delivers them. */
-public class VersionPushTest extends JobTest {
+public class VersionPushTest extends AppTest {
 
     /** 检查更新: the stand-in's version is this one (4.0.11, 322): up to date; a newer one is offered and opens its download. */
     @Test
@@ -32,20 +31,18 @@ public class VersionPushTest extends JobTest {
         signIn(OWNER);
         MainActivity main = openMain();
         tab(main, 4);
-        tap(main.findViewById(R.id.item_mine_setting));
+        click(main.findViewById(R.id.item_mine_setting));
         SettingActivity settings = next(main);
         assertTrue(texts(settings).contains("当前版本 4.0.11"));
-        tap(settings.findViewById(R.id.ll_check_version));
+        click(settings.findViewById(R.id.ll_check_version));
         waitForToast("当前已是最新版本");
 
         server.publishVersion("4.1.0", 323, "修复已知问题");
-        tap(settings.findViewById(R.id.ll_check_version));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("发现新版本 4.1.0", shadowOf(offer).getTitle().toString());
-        assertEquals("修复已知问题", shadowOf(offer).getMessage().toString());
-        tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> true);
+        click(settings.findViewById(R.id.ll_check_version));
+        // the offer, once it has taken the place of the wait dialog (检查更新中...)
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("修复已知问题", message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals("发现新版本 4.1.0", confirmAlert());
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString().startsWith(server.url().replace("/api/", "/h5/")));

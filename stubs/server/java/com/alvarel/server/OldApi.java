@@ -374,7 +374,7 @@ final class OldApi {
             for (JsonObject o : where(st.orders, "uid", q.uid)) {
                 if ("estate".equals(s(o, "kind"))) {
                     a.add(st.o("id", s(o, "id"), "status", "paid".equals(s(o, "status")) ? "success" : s(o, "status"),
-                            "status_text", statusText(o), "fee", s(o, "fee"), "house_text", st.houseAddress(st.houses.get(s(o, "house_id"))),
+                            "status_text", statusText(o), "fee", yuan(d(o, "fee")), "house_text", st.houseAddress(st.houses.get(s(o, "house_id"))),
                             "add_date", time((long) d(o, "add_time"))));
                 }
             }
@@ -393,15 +393,15 @@ final class OldApi {
             int months = i(o, "months");
             return st.o("uid", q.uid, "id", s(o, "id"), "sn", s(o, "sn"), "house_id", s(h, "house_id"), "community_name",
                     s(st.communityOf(h), "community_name"), "building_name", s(b, "building_name"), "house_unit", s(h, "unit_name"),
-                    "house_no", s(h, "house_name"), "fact_area", s(h, "area"), "add_time", time((long) d(o, "add_time")), "fee", s(o, "fee"),
-                    "total_fee", money(d(o, "cost") + d(o, "overdue")), "property_discount", s(o, "discounts"), "cost_type", "property",
+                    "house_no", s(h, "house_name"), "fact_area", s(h, "area"), "add_time", time((long) d(o, "add_time")), "fee", yuan(d(o, "fee")),
+                    "total_fee", yuan(d(o, "cost") + d(o, "overdue")), "property_discount", yuan(d(o, "discounts")), "cost_type", "property",
                     "cert", s(st.membership(q.uid, s(h, "house_id")), "cert"), "status", "paid".equals(s(o, "status")) ? "success" : s(o, "status"),
                     "reason", "", "house_text", st.houseAddress(h), "realname", s(q.user, "real_name"),
                     "property_start_date", fromText, "property_end_date", toText, "property_start_date_text", fromText, "property_end_date_text", toText,
                     "lift_start_date", fromText, "lift_end_date", toText, "lift_start_date_text", fromText, "lift_end_date_text", toText,
                     "status_text", statusText(o), "from_text", "APP", "pay_types", payTypes(q.user), "owner_realname_list", s(q.user, "real_name"),
-                    "total_property_cost_value", money(d(h, "area") * d(p, "property_price") * months),
-                    "total_lift_cost_value", money(d(h, "area") * d(p, "lift_price") * months));
+                    "total_property_cost_value", yuan(d(h, "area") * d(p, "property_price") * months),
+                    "total_lift_cost_value", yuan(d(h, "area") * d(p, "lift_price") * months));
         });
         sv.o("Cost/pay", 'R', q -> pay(st, q, st.userOrder(q.uid, q.s("id").isEmpty() ? q.s("order_id") : q.s("id"), "estate"), "物业费"));
         sv.o("Cost/cancel_order", 'R', q -> {
@@ -854,5 +854,10 @@ final class OldApi {
         return st.o("token", s(inv, "token"), "qrcode_img", st.base + "/img/qrcode/" + s(inv, "token") + ".png",
                 "weixin_share_url", s(w, "url"), "weixin_share_img", st.base + "/img/share/invite.png",
                 "weixin_share_title", s(w, "title"), "weixin_share_content", s(w, "content"));
+    }
+
+    /** An amount in whole yuan, as the residents' property screens print it (with a fixed ".00"). */
+    static String yuan(double v) {
+        return String.valueOf(Math.round(v));
     }
 }

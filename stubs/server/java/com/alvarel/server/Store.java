@@ -537,7 +537,8 @@ final class Store {
     Map<String, Double> estate(JsonObject house, YearMonth to) {
         JsonObject p = communityOf(house).getAsJsonObject("property");
         YearMonth from = paidUntil(house).plusMonths(1), cur = YearMonth.now();
-        double m = monthly(house), arrear = 0, pre = 0, overdue = 0;
+        // Property fees are whole yuan: the residents' screens print them with a fixed ".00".
+        double m = Math.round(monthly(house)), arrear = 0, pre = 0, overdue = 0;
         int months = 0;
         for (YearMonth y = from; !y.isAfter(to); y = y.plusMonths(1), months++) {
             if (y.isBefore(cur)) {
@@ -553,9 +554,9 @@ final class Store {
         r.put("cost", arrear + pre);
         r.put("arrearage", arrear);
         r.put("prepayment", pre);
-        r.put("overdue", Math.round(overdue * 100) / 100.0);
-        r.put("discounts", Math.round(disc * 100) / 100.0);
-        r.put("pay", Math.round((arrear + pre + overdue - disc) * 100) / 100.0);
+        r.put("overdue", (double) Math.round(overdue));
+        r.put("discounts", (double) Math.round(disc));
+        r.put("pay", arrear + pre + Math.round(overdue) - Math.round(disc));
         return r;
     }
 

@@ -1,7 +1,6 @@
 package com.alvarel.idoru.utils;
 
 import android.content.Context;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

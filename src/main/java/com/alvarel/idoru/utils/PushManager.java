@@ -1,7 +1,6 @@
 package com.alvarel.idoru.utils;
 
 import android.content.Context;
-
 import com.alvarel.idoru.app.NeighbourApplication;
 
 /**

@@ -1,7 +1,6 @@
 package com.alvarel.idoru.utils;
 
 import android.text.TextUtils;
-
 import com.alvarel.neighbour.utils.MyToast;
 
 /**

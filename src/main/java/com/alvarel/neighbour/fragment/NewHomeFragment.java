@@ -35,7 +35,6 @@ import com.alvarel.idoru.db.DBManager;
 import com.alvarel.neighbour.entity.NotificationInfo;
 import com.alvarel.neighbour.entity.base.BaseResult;
 import com.alvarel.idoru.entity.home.Banner;
-import com.alvarel.idoru.ui.activity.JLCommunityListActivity;
 import com.alvarel.neighbour.entity.home.BannerList;
 import com.alvarel.neighbour.entity.home.FloorBean;
 import com.alvarel.neighbour.entity.home.FloorItemBean;
@@ -235,7 +234,7 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
         });
 
         view.findViewById(R.id.fab).setOnClickListener(v -> {
-            IntentUtil.redirectActivity(getActivity(), JLCommunityListActivity.class);
+            IntentUtil.redirectActivity(getActivity(), new Intent("JLCommunityListActivity.class"));
         });
 
         setBannerHome();

@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.http;
 
 import android.content.Context;
-
 import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.neighbour.callback.OtherCallBack;
 import com.alvarel.neighbour.entity.base.BaseResult;

@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.utils;
 
 import android.content.SharedPreferences;
-
 import com.dh.bluelock.object.LEDevice;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

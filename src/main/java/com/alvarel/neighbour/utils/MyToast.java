@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.utils;
 
 import android.widget.Toast;
-
 import com.alvarel.idoru.app.NeighbourApplication;
 
 /**

@@ -1,9 +1,7 @@
 package com.alvarel.neighbour.widget;
 
 import com.alvarel.idoru.widget.CircalImageView;
-
 import com.alvarel.idoru.widget.ListViewForScrollView;
-
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;

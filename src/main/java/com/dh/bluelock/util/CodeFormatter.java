@@ -1,7 +1,6 @@
 package com.dh.bluelock.util;
 
 import android.util.Log;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;

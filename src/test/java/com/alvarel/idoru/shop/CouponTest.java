@@ -1,5 +1,6 @@
 package com.alvarel.idoru.shop;
 
+import com.alvarel.idoru.AppTest;
 import com.alvarel.idoru.model.bean.SendCheckedCouponIdEvent;
 import com.alvarel.idoru.ui.activity.ChooseCouponActivity;
 import com.alvarel.idoru.ui.activity.ChooseCouponInPartyActivity;
@@ -10,7 +11,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The coupon pickers (on a tall screen, so that every coupon of the seed shows): a car visit or a parking order (CouponFragment), a party guest (CouponInPartyFragment). */
 @Config(qualifiers = "h1000dp")
-public class CouponTest extends ShopBase {
+public class CouponTest extends AppTest {
 
     /** What the picker sends back to the screen that opened it. */
     private SendCheckedCouponIdEvent picked;
@@ -44,14 +44,14 @@ public class CouponTest extends ShopBase {
         signIn(OWNER);
         // a car visit: no plate yet, every parking coupon of the owner
         EventBus.getDefault().postSticky(new PayCarMoneyFragment.SendCarNums2CouponEvent(null, 0));
-        ChooseCouponActivity visit = Robolectric.buildActivity(ChooseCouponActivity.class).setup().get();
+        ChooseCouponActivity visit = open(ChooseCouponActivity.class);
         waitFor(() -> texts(visit).contains("停车折扣券"));
         tap(visit, "停车折扣券");
         assertTrue(visit.isFinishing());
         assertEquals("8折", picked.getDenomination());
         // a parking order: what each coupon takes off this car's fee, the ones it can't use refused
         EventBus.getDefault().postSticky(new PayCarMoneyFragment.SendCarNums2CouponEvent("浙A6B789", 0));
-        ChooseCouponActivity order = Robolectric.buildActivity(ChooseCouponActivity.class).setup().get();
+        ChooseCouponActivity order = open(ChooseCouponActivity.class);
         waitFor(() -> texts(order).contains("停车折扣券"));
         picked = null;
         tap(order, "停车折扣券");
@@ -65,7 +65,7 @@ public class CouponTest extends ShopBase {
     public void pickACouponForAPartyGuest() {
         signIn(OWNER);
         EventBus.getDefault().postSticky(new PayCarMoneyFragment.SendCarNums2CouponEvent("100101", 0));
-        ChooseCouponInPartyActivity party = Robolectric.buildActivity(ChooseCouponInPartyActivity.class).setup().get();
+        ChooseCouponInPartyActivity party = open(ChooseCouponInPartyActivity.class);
         waitFor(() -> texts(party).contains("停车折扣券"));
         tap(party, "停车抵用券");
         assertTrue(party.isFinishing());

@@ -1,8 +1,8 @@
 package com.alvarel.idoru.shop;
 
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.alvarel.idoru.AppTest;
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.activity.CartActivity;
 import com.alvarel.neighbour.activity.GoodsDetailActivity;
@@ -12,9 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,13 +23,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The residents' shop: goods detail with specs and quantity, the cart, my orders. */
-public class ResidentShopTest extends ShopBase {
+public class ResidentShopTest extends AppTest {
 
     /** The residents' hub on one of its tabs (2 生活购, 3 商城). */
-    private static MainActivity hub(int tab) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(0);
-        tabs.getChildAt(tab).performClick();
+    private static MainActivity hub(int index) {
+        MainActivity main = open(MainActivity.class);
+        tab(main, index);
         return main;
     }
 
@@ -43,11 +40,6 @@ public class ResidentShopTest extends ShopBase {
             out.put(c.get("goodsid").getAsString() + c.get("optionid").getAsString(), c.get("total").getAsInt());
         }
         return out;
-    }
-
-    /** Confirms the dialog the screen asked with. */
-    private static void sure() {
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure_tv).performClick();
     }
 
     @Test
@@ -99,7 +91,7 @@ public class ResidentShopTest extends ShopBase {
     @Test
     public void myOrdersCancelConfirmReceiptDelete() {
         signIn(OWNER);
-        String unpaid = order("504", 1), sent = order("502", 2);
+        String unpaid = placeOrder("504", 1), sent = placeOrder("502", 2);
         server.markPaid(sent);
         server.ship(sent);
         MainActivity main = hub(2);
@@ -116,8 +108,8 @@ public class ResidentShopTest extends ShopBase {
         sure();
         waitFor(() -> !texts(orders).contains(unpaid));
         assertTrue(texts(orders).contains(sent));
-        assertEquals("cancel", saved(unpaid).get("status").getAsString());
-        assertEquals("1", saved(unpaid).get("deleted").getAsString());
-        assertEquals("finish", saved(sent).get("status").getAsString());
+        assertEquals("cancel", order(unpaid).get("status").getAsString());
+        assertEquals("1", order(unpaid).get("deleted").getAsString());
+        assertEquals("finish", order(sent).get("status").getAsString());
     }
 }

@@ -1,13 +1,12 @@
 package com.alvarel.idoru.shop;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
+import com.alvarel.idoru.AppTest;
 import com.alvarel.idoru.R;
 import com.alvarel.idoru.activity.MainActivity;
 import com.alvarel.idoru.ui.activity.AddressListActivity;
@@ -21,9 +20,7 @@ import com.alvarel.idoru.ui.activity.ShoppingClassificationActivity;
 import com.alvarel.idoru.ui.activity.WebViewActivity;
 import com.alvarel.idoru.webview.JavaScriptObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,17 +34,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ADL shop: browse, buy now and pay, my shop orders. */
-public class ShopTest extends ShopBase {
-
-    @After
-    public void unpaid() {
-        PayTask.setAnswerPaidForTest(false);
-    }
+public class ShopTest extends AppTest {
 
     /** The confirm-order screen the goods page's "buy now" opens (the page calls the app's bridge). */
     private static OrderInfoActivity buyNow(String productId, String number) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity page = open(WebViewActivity.class, intent);
         JavaScriptObject bridge = (JavaScriptObject) shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("android");
         bridge.buyNow("shop", productId, number, "100101");
         OrderInfoActivity confirm = next(page, OrderInfoActivity.class);
@@ -58,8 +50,8 @@ public class ShopTest extends ShopBase {
     @Test
     public void browseTheShop() {
         signIn(OWNER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(0)).getChildAt(3).performClick();
+        MainActivity main = open(MainActivity.class);
+        tab(main, 3);
         waitFor(() -> texts(main).contains("今日推荐"));
         main.findViewById(R.id.iv_left_menu).performClick();
         ShoppingClassificationActivity categories = next(main, ShoppingClassificationActivity.class);
@@ -92,18 +84,18 @@ public class ShopTest extends ShopBase {
         click(confirm, R.id.textView74);
         PayOrderActivity pay = next(confirm, PayOrderActivity.class);
         String sn = server.orderNumbers("10001", "shop").get(0);
-        assertEquals("李四", saved(sn).getAsJsonObject("address").get("name").getAsString());
+        assertEquals("李四", order(sn).getAsJsonObject("address").get("name").getAsString());
         assertTrue(texts(pay).contains("订单编号：" + sn));
         click(pay, R.id.zhifubao_rl);
         click(pay, R.id.tv_send_save);
         waitFor(() -> "支付失败".equals(toast()));
-        assertEquals("wait_pay", saved(sn).get("status").getAsString());
+        assertEquals("wait_pay", order(sn).get("status").getAsString());
         PayTask.setAnswerPaidForTest(true);
         click(pay, R.id.tv_send_save);
         PayResultForShopOrderActivity result = next(pay, PayResultForShopOrderActivity.class);
         assertTrue(texts(result).contains("支付成功"));
         server.markPaid(sn);
-        assertEquals("paid", saved(sn).get("status").getAsString());
+        assertEquals("paid", order(sn).get("status").getAsString());
     }
 
     @Test
@@ -121,7 +113,7 @@ public class ShopTest extends ShopBase {
         click(pay, R.id.weixin_cl);
         click(pay, R.id.tv_send_save);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("您尚未安装微信,请先安装微信", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("您尚未安装微信,请先安装微信", message(ShadowAlertDialog.getLatestAlertDialog()));
     }
 
     /** What a page of the order centre shows. */
@@ -134,10 +126,10 @@ public class ShopTest extends ShopBase {
     @Config(qualifiers = "h1000dp") // every order on one screen
     public void myShopOrders() {
         signIn(OWNER);
-        String paid = order("501", 1), cancelled = order("504", 1), unpaid = order("502", 1);
+        String paid = placeOrder("501", 1), cancelled = placeOrder("504", 1), unpaid = placeOrder("502", 1);
         call("order.createOrderPay", "order_sn", paid, "pay_type", "alipay");
         server.markPaid(paid);
-        OrderHomepageActivity centre = Robolectric.buildActivity(OrderHomepageActivity.class).setup().get();
+        OrderHomepageActivity centre = open(OrderHomepageActivity.class);
         waitFor(() -> texts(page(centre, 0)).containsAll(Arrays.asList(paid, cancelled, unpaid)));
         TabLayout tabs = centre.findViewById(R.id.layout_tab);
         tabs.getTabAt(1).select();
@@ -145,9 +137,9 @@ public class ShopTest extends ShopBase {
         assertFalse(texts(page(centre, 1)).contains(paid));
         // cancel one unpaid order
         tap(row(page(centre, 1), cancelled), "取消");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmAlert();
         waitFor(() -> !texts(page(centre, 1)).contains(cancelled));
-        assertEquals("cancel", saved(cancelled).get("status").getAsString());
+        assertEquals("cancel", order(cancelled).get("status").getAsString());
         tabs.getTabAt(3).select();
         waitFor(() -> texts(page(centre, 3)).contains(cancelled));
         // pay the other

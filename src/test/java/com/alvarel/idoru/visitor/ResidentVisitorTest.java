@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.alvarel.idoru.AppTest;
 import com.alvarel.idoru.R;
 import com.alvarel.neighbour.activity.CreatInvitationActivity;
 import com.alvarel.neighbour.activity.InvitationDetailActivity;
@@ -23,21 +23,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Visitors on the residents' side: the invitation list, a new invitation, deleting one, paying a visitor's parking. */
-public class ResidentVisitorTest extends VisitorSteps {
+public class ResidentVisitorTest extends AppTest {
 
-    static ListView list(VisitorInvitationActivity a) {
+    /** The resident's invitations. */
+    static ListView invitations(VisitorInvitationActivity a) {
         return a.findViewById(R.id.data_list);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** A resident's own visitor list, from its form. */
     static CreatInvitationActivity newInvitation() {
         signIn(OWNER);
-        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class, null);
-        waitFor(() -> text(mine.getWindow().getDecorView(), R.id.house_tv).length() > 0);
+        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class);
+        waitFor(() -> text(mine, R.id.house_tv).length() > 0);
         click(mine, R.id.creat_invitation_bt);
         return next(mine, CreatInvitationActivity.class);
     }
@@ -45,7 +42,7 @@ public class ResidentVisitorTest extends VisitorSteps {
     @Test
     public void inviteAVisitorAndDeleteTheInvitation() {
         CreatInvitationActivity form = newInvitation();
-        assertEquals("翠苑一区1幢1单元101室", text(form.getWindow().getDecorView(), R.id.house_tv));
+        assertEquals("翠苑一区1幢1单元101室", text(form, R.id.house_tv));
         type(form, R.id.invitee_name_tv, "王芳");
         click(form, R.id.sex_tv);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.woman_tv));
@@ -61,7 +58,7 @@ public class ResidentVisitorTest extends VisitorSteps {
         waitFor(() -> coupons.getChildCount() > 0);
         coupons.performItemClick(coupons.getChildAt(0), 0, 0);
         click(popup, R.id.sure_bt);
-        assertEquals("5.00抵用券", text(form.getWindow().getDecorView(), R.id.coupon_check_tv));
+        assertEquals("5.00抵用券", text(form, R.id.coupon_check_tv));
         click(form, R.id.creat_invitation_bt);
         InvitationDetailActivity detail = next(form, InvitationDetailActivity.class);
         waitFor(() -> texts(detail).contains("访客：王芳 女士"));
@@ -70,13 +67,13 @@ public class ResidentVisitorTest extends VisitorSteps {
         assertTrue(texts(detail).contains("开门码：" + visitor.get("invite_code").getAsString()));
 
         // the list shows it; swipe the row, delete, confirm
-        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class, null);
-        waitFor(() -> list(mine).getChildCount() == 1);
-        assertEquals("王芳", text(list(mine).getChildAt(0), R.id.name_tv));
-        swipeLeft(list(mine), list(mine).getChildAt(0));
+        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class);
+        waitFor(() -> invitations(mine).getChildCount() == 1);
+        assertEquals("王芳", text(invitations(mine).getChildAt(0), R.id.name_tv));
+        swipeLeft(invitations(mine), invitations(mine).getChildAt(0));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
-        waitFor(() -> list(mine).getChildCount() == 0);
+        sure();
+        waitFor(() -> invitations(mine).getChildCount() == 0);
         assertEquals("1", invite(0).get("deleted").getAsString());
     }
 
@@ -121,15 +118,15 @@ public class ResidentVisitorTest extends VisitorSteps {
         // a visitor invited by car whose car came in 50 minutes ago
         call("visitor.addInvite", "type", "tmp_car", "house_id", "100101", "mobile", "13900000014", "tmp_type", "relative",
                 "license_plate", "沪B55667");
-        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class, null);
-        waitFor(() -> list(mine).getChildCount() == 1);
-        assertEquals(View.VISIBLE, list(mine).getChildAt(0).findViewById(R.id.payment_tv).getVisibility());
-        click(list(mine).getChildAt(0), R.id.payment_tv);
+        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class);
+        waitFor(() -> invitations(mine).getChildCount() == 1);
+        assertEquals(View.VISIBLE, invitations(mine).getChildAt(0).findViewById(R.id.payment_tv).getVisibility());
+        click(invitations(mine).getChildAt(0), R.id.payment_tv);
         InvitationPayActivity pay = next(mine, InvitationPayActivity.class);
         waitFor(() -> texts(pay).contains("沪B55667"));
         click(pay, R.id.pay_bt);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && "支付已取消".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+                && "支付已取消".equals(message(ShadowDialog.getLatestDialog())));
         assertEquals(1, server.orderNumbers("10001", "park").size());
         assertEquals("wait_pay", server.snapshot().getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
     }

@@ -1,9 +1,7 @@
 package com.alvarel.idoru.activity.base;
 
 import com.alvarel.idoru.ui.activity.base.BaseActivity;
-
 import android.os.Bundle;
-
 import com.jude.swipbackhelper.SwipeBackHelper;
 
 public class SwipeActivity extends BaseActivity {

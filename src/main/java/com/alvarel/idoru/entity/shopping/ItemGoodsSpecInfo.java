@@ -1,7 +1,6 @@
 package com.alvarel.idoru.entity.shopping;
 
 import com.alvarel.idoru.widget.taglistview.Tag;
-
 import java.io.Serializable;
 
 /**

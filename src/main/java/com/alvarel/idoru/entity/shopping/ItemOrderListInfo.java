@@ -1,7 +1,6 @@
 package com.alvarel.idoru.entity.shopping;
 
 import com.alvarel.neighbour.entity.shopping.OrderListGoodsInfo;
-
 import java.util.List;
 
 /**

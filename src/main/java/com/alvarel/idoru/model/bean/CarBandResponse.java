@@ -1,7 +1,6 @@
 package com.alvarel.idoru.model.bean;
 
 import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
-
 import java.util.List;
 
 /**

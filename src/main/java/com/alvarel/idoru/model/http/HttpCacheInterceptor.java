@@ -1,7 +1,6 @@
 package com.alvarel.idoru.model.http;
 
 import java.io.IOException;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;

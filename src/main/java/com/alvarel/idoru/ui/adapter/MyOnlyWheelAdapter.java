@@ -1,7 +1,6 @@
 package com.alvarel.idoru.ui.adapter;
 
 import android.content.Context;
-
 import com.alvarel.idoru.model.bean.HourseListResponse;
 import com.alvarel.idoru.ui.fragment.ChooseCommunityAddressBottomSheetsFragment;
 import com.zhy.adapter.recyclerview.CommonAdapter;

@@ -1,7 +1,6 @@
 package com.alvarel.idoru.ui.adapter;
 
 import android.content.Context;
-
 import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 

@@ -1,9 +1,7 @@
 package com.alvarel.idoru.ui.fragment;
 
 import android.view.View;
-
 import butterknife.OnClick;
-
 import com.alvarel.idoru.R;
 import com.alvarel.idoru.activity.MainActivity;
 import com.alvarel.idoru.utils.IntentUtil;

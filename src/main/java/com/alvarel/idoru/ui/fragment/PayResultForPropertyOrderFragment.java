@@ -1,7 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
 import android.widget.TextView;
-
 import com.alvarel.idoru.R;
 import com.alvarel.idoru.activity.MainActivity;
 import com.alvarel.idoru.utils.IntentUtil;

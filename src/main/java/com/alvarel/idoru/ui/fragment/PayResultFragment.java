@@ -1,9 +1,7 @@
 package com.alvarel.idoru.ui.fragment;
 
 import android.widget.TextView;
-
 import butterknife.BindView;
-
 import com.alvarel.idoru.R;
 import com.alvarel.idoru.activity.MainActivity;
 import com.alvarel.idoru.model.bean.OrderStatusResponse;

@@ -1,7 +1,6 @@
 package com.alvarel.idoru.ui.utils;
 
 import android.content.Context;
-
 import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.model.bean.UserStatusResponse;
 

@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.adapter.viewholder;
 
 import android.content.Context;
-
 import com.alvarel.neighbour.adapter.HeaderModelAdapter;
 
 /**

@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.entity.home;
 
 import com.alvarel.idoru.entity.home.Banner;
-
 import java.util.ArrayList;
 import java.util.List;
 

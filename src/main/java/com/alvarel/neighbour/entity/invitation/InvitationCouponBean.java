@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.entity.invitation;
 
 import com.alvarel.idoru.entity.park.ParkCouponBean;
-
 import java.util.List;
 
 /**

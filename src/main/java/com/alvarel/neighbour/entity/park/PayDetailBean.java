@@ -1,11 +1,8 @@
 package com.alvarel.neighbour.entity.park;
 
 import com.alvarel.idoru.entity.park.PayTypesBean;
-
 import com.alvarel.idoru.entity.park.PayHistoryBean;
-
 import com.alvarel.idoru.entity.park.ParkCouponBean;
-
 import java.util.List;
 
 /**

@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.entity.property;
 
 import com.alvarel.idoru.entity.property.ItemPropertyOrderBean;
-
 import java.util.List;
 
 /**

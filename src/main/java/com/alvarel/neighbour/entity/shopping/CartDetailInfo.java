@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.entity.shopping;
 
 import com.alvarel.idoru.entity.shopping.ItemCartGoodsInfo;
-
 import java.util.List;
 
 /**

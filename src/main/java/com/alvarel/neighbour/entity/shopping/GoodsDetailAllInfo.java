@@ -1,11 +1,8 @@
 package com.alvarel.neighbour.entity.shopping;
 
 import com.alvarel.idoru.entity.shopping.OptionsInfo;
-
 import com.alvarel.idoru.entity.shopping.GoodsDetailSpecInfo;
-
 import com.alvarel.idoru.entity.shopping.GoodsDetailInfo;
-
 import java.io.Serializable;
 import java.util.List;
 

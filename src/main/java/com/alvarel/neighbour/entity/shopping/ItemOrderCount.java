@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.entity.shopping;
 
 import com.alvarel.idoru.entity.shopping.Ordercount;
-
 import com.alvarel.idoru.entity.shopping.ItemOrderListInfo;
 
 /**
