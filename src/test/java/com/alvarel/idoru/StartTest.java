@@ -25,6 +25,7 @@ public class StartTest extends AppTest {
     @Test
     public void chooserOpensTheLoginAndTheMainScreenWithItsTabs() {
         ChooseWhichAppToStartActivity chooser = open(ChooseWhichAppToStartActivity.class);
+        System.out.println("The first screen (the launcher's chooser) shows: " + texts(chooser));
         assertTrue(texts(chooser).containsAll(Arrays.asList("ADL", "Jinlin")));
         click(chooser.findViewById(R.id.bt_go_jinlin));
         LoginActivity login = next(chooser);
@@ -37,6 +38,7 @@ public class StartTest extends AppTest {
             assertEquals("tab " + i, shown[i] == null ? "[]" : "[" + shown[i].getSimpleName() + "]", visible(main).toString());
         }
         assertTrue(texts(main).contains("访客邀请"));
+        System.out.println("\"ADL\" opens the main screen, which shows: " + texts(main));
     }
 
     private static List<String> visible(MainActivity main) {
