@@ -108,6 +108,7 @@ public abstract class AppTest {
     public void freshProcess() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         NeighbourApplication.urlResult = null;
+        NeighbourApplication.urlBean = null;
         NeighbourApplication.showHomeFragment = false;
         NeighbourApplication.hasBind = false;
     }

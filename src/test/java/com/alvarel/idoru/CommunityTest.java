@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alvarel.idoru.activity.MainActivity;
 import com.alvarel.idoru.ui.activity.JLCommunityListActivity;
+import com.alvarel.idoru.utils.SharePrefrenceUtil;
 import com.alvarel.neighbour.activity.AddressInfoActivity;
 
 import org.junit.Test;
@@ -28,6 +29,10 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void aResidentWithoutAHouseBindsOneFirst() {
+        // after a user with houses has been here and logged out (as Settings' 退出登录 does)
+        signIn(MANAGER);
+        communities();
+        SharePrefrenceUtil.clearLoginToken();
         signIn(NO_HOUSE);
         RecyclerView list = communities();
         waitFor(() -> list.getChildCount() == 3);

@@ -158,6 +158,9 @@ public class DoorTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the main screen scans", 2, scanner().getScanCallbacks().size());
         later(() -> "未找到设备".equals(toast()));
+        // the app starts again with the switch on
+        app.onCreate();
+        assertEquals(LightScreenLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         // switched off: the service stops and screen on scans nothing
         sw.performClick();
@@ -171,8 +174,13 @@ public class DoorTest extends AppTest {
 
     @Test
     public void pickingALockFromTheScanList() {
+        OpenDoorActivity door = open(OpenDoorActivity.class);
+        Robolectric.buildService(com.alvarel.neighbour.service.LightScreenLockService.class,
+                shadowOf(app).getNextStartedService()).create();
         scanner().addScanResult(new ScanResult(adapter.getRemoteDevice(LOCK), null, -60, 0));
-        DeviceListActivity list = open(DeviceListActivity.class);
+        door.findViewById(R.id.device_list_tv).performClick();
+        Intent asked = shadowOf(door).getNextStartedActivity();
+        DeviceListActivity list = open(DeviceListActivity.class, asked);
         ListView rows = list.findViewById(R.id.deviceListView);
         later(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -180,6 +188,11 @@ public class DoorTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         LEDevice picked = (LEDevice) shadowOf(list).getResultIntent().getSerializableExtra("extra_leDevice_obj");
         assertEquals(LOCK, picked.getDeviceAddr());
+
+        // the door service tries the picked lock (no key saved)
+        shadowOf(door).receiveResult(asked, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        TextView state = door.findViewById(R.id.door_state_tv);
+        waitFor(() -> "未获取到开门钥匙，正在尝试开门...".equals(state.getText().toString()));
     }
 
     /** Like waitFor, letting the app's clock run on (scans and delays end). */

@@ -94,10 +94,13 @@ public class HomeTest extends AppTest {
 
         main.findViewById(R.id.ll_message).performClick();
         RecyclerView houses = firstList(sheet(main, "BuildingChangeForNoAllBottomFragmet"));
-        waitFor(() -> houses.getChildCount() == 2);
+        waitFor(() -> item(houses, JINSE) != null);
         item(houses, JINSE).performClick();
         waitFor(() -> "210101".equals(defaultHouse("10001")));
         assertEquals(JINSE, title.getText().toString());
+        waitFor(() -> "0571-88870102".equals(main.getSharedPreferences("config", 0).getString("wydh", "")));
+        menu(main, "物业电话");
+        assertEquals("tel:0571-88870102", shadowOf(main).getNextStartedActivity().getDataString());
         tab(main, 1);
         assertEquals(JINSE, text(fragment(main, MedicalShopFragment.class).getView(), R.id.tv_title));
 

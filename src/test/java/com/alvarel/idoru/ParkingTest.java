@@ -1,6 +1,7 @@
 package com.alvarel.idoru;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -41,8 +42,7 @@ public class ParkingTest extends AppTest {
     public void payTheParkingFee() {
         signIn(OWNER);
         PayWaitActivity wait = open(PayWaitActivity.class);
-        waitFor(() -> list(wait).getChildCount() == 2);
-        assertTrue(texts(wait).containsAll(Arrays.asList("浙A12345", "计费时长:", "浙A6B789", "距离免费时长结束还有:")));
+        waitFor(() -> texts(wait).containsAll(Arrays.asList("浙A12345", "计费时长:", "浙A6B789", "距离免费时长结束还有:")));
         click(list(wait).getChildAt(0));
         PayCarMoneyActivity pay = next(wait, PayCarMoneyActivity.class);
         waitFor(() -> texts(pay).contains("¥9.00"));
@@ -69,6 +69,9 @@ public class ParkingTest extends AppTest {
         PayCarMoneyResultActivity result = next(pay, PayCarMoneyResultActivity.class);
         waitFor(() -> texts(result).contains("支付成功"));
         result.onBackPressed();
+        // the list already open comes forward, and the result screen above it closes
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                shadowOf(result).peekNextStartedActivity().resolveActivityInfo(result.getPackageManager(), 0).launchMode);
         PayWaitActivity back = next(result, PayWaitActivity.class);
         waitFor(() -> texts(back).contains("已支付"));
     }
@@ -148,7 +151,7 @@ public class ParkingTest extends AppTest {
     public void paySheetAndCouponRules() {
         signIn(OWNER);
         PayWaitActivity wait = open(PayWaitActivity.class);
-        waitFor(() -> list(wait).getChildCount() == 2);
+        waitFor(() -> texts(wait).containsAll(Arrays.asList("浙A12345", "浙A6B789")));
         // a car still in its free time cannot be paid yet
         click(list(wait).getChildAt(1));
         assertNull(shadowOf(wait).getNextStartedActivity());
@@ -165,7 +168,7 @@ public class ParkingTest extends AppTest {
         waitFor(() -> texts(pay).contains("¥4.00"));
         click(pay.findViewById(R.id.tv_coupon_nums));
         ChooseCouponActivity again = next(pay, ChooseCouponActivity.class);
-        waitFor(() -> list(again).getChildCount() > 1);
+        waitFor(() -> list(again).getAdapter().getItemCount() == 4);
         click(list(again).getChildAt(0));
         waitFor(() -> !texts(pay).contains("¥4.00") && !texts(pay).contains("-¥5.00"));
         // the pay sheet: no balance payment, no WeChat here

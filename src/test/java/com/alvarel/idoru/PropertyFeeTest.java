@@ -1,5 +1,6 @@
 package com.alvarel.idoru;
 
+import android.content.pm.ActivityInfo;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -44,8 +45,7 @@ public class PropertyFeeTest extends AppTest {
     public void payThePropertyFee() {
         signIn(OWNER);
         PropertyPaymentListActivity houses = open(PropertyPaymentListActivity.class);
-        waitFor(() -> list(houses).getChildCount() == 2);
-        assertEquals(2, Collections.frequency(texts(houses), "欠费"));
+        waitFor(() -> Collections.frequency(texts(houses), "欠费") == 2);
         click(list(houses).getChildAt(0));
         PropertyPaymentPrepareOrderActivity prepare = next(houses, PropertyPaymentPrepareOrderActivity.class);
         waitFor(() -> !text(prepare, R.id.tv_address).isEmpty());
@@ -74,10 +74,12 @@ public class PropertyFeeTest extends AppTest {
         PayResultForPropertyOrderActivity result = next(prepare, PayResultForPropertyOrderActivity.class);
         assertTrue(texts(result).contains("订单编号：" + sn));
         result.onBackPressed();
+        // the list already open comes forward, and the result screen above it closes
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                shadowOf(result).peekNextStartedActivity().resolveActivityInfo(result.getPackageManager(), 0).launchMode);
         PropertyPaymentListActivity back = next(result, PropertyPaymentListActivity.class);
-        waitFor(() -> list(back).getChildCount() == 2);
+        waitFor(() -> Collections.frequency(texts(back), "欠费") == 1);
         assertEquals(to, stored("houses", "house_id", "100101").get("paid_until").getAsString());
-        assertEquals(1, Collections.frequency(texts(back), "欠费"));
     }
 
     @Test
@@ -90,9 +92,8 @@ public class PropertyFeeTest extends AppTest {
         PropertyPaymentListActivity houses = open(PropertyPaymentListActivity.class);
         click(houses.findViewById(R.id.iv));
         PropertyPaymentRecordListActivity records = next(houses, PropertyPaymentRecordListActivity.class);
-        waitFor(() -> list(records).getChildCount() == 1);
         String fee = "¥" + order(sn).get("fee").getAsString();
-        assertTrue(texts(records).containsAll(Arrays.asList(fee, "已缴费")));
+        waitFor(() -> texts(records).containsAll(Arrays.asList(fee, "已缴费")));
         // filtered by another house: none; then all again
         click(records.findViewById(R.id.iv));
         RecyclerView rv = sheet(records, "BuildingChangeBottomFragment").findViewById(R.id.rv);
@@ -103,7 +104,7 @@ public class PropertyFeeTest extends AppTest {
         RecyclerView again = sheet(records, "BuildingChangeBottomFragment").findViewById(R.id.rv);
         waitFor(() -> again.getChildCount() == 3);
         click(again.getChildAt(0));
-        waitFor(() -> list(records).getChildCount() == 1);
+        waitFor(() -> texts(records).contains(fee));
         click(list(records).getChildAt(0));
         PropertyPaymentRecordDetailsActivity details = next(records, PropertyPaymentRecordDetailsActivity.class);
         assertTrue(texts(details).containsAll(Arrays.asList(fee, "支付宝", order(sn).get("from").getAsString() + " 至 " + order(sn).get("to").getAsString())));
@@ -166,7 +167,7 @@ public class PropertyFeeTest extends AppTest {
         // the pay sheet: no balance payment, no WeChat here
         signIn(OWNER);
         PropertyPaymentListActivity houses = open(PropertyPaymentListActivity.class);
-        waitFor(() -> list(houses).getChildCount() == 2);
+        waitFor(() -> Collections.frequency(texts(houses), "欠费") == 2);
         click(list(houses).getChildAt(0));
         PropertyPaymentPrepareOrderActivity prepare = next(houses, PropertyPaymentPrepareOrderActivity.class);
         waitFor(() -> !text(prepare, R.id.tv_address).isEmpty());

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.alvarel.idoru.activity.MainActivity;
 import com.alvarel.idoru.activity.SettingActivity;
+import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.WebViewActivity;
 import com.alvarel.neighbour.activity.GoodsDetailActivity;
 import com.alvarel.neighbour.activity.PropertyPaymentActivity;
@@ -54,10 +55,19 @@ public class VersionPushTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"tag\":\"Cost\",\"title\":\"物业缴费\"}");
         assertEquals(PropertyPaymentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"tag\":\"GoodsDetail\",\"param\":{\"id\":\"12\"}}");
+        push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"tag\":\"GoodsDetail\",\"param\":{\"id\":503}}");
+        assertEquals("503", shadowOf(app).getNextStartedActivity().getStringExtra("goodsId"));
+
+        // the residents' home, shown once, saved its page links; a new process opens goods from a push
+        open(com.alvarel.neighbour.activity.MainActivity.class);
+        waitFor(() -> NeighbourApplication.urlBean != null);
+        NeighbourApplication.urlBean = null;
+        app.onCreate();
+        push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"tag\":\"GoodsDetail\",\"param\":{\"id\":\"501\"}}");
         Intent goods = shadowOf(app).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("12", goods.getStringExtra("goodsId"));
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, goods);
+        waitFor(() -> texts(detail).contains("赣南脐橙"));
         String page = server.url().replace("/api/", "/h5/notice.html");
         push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"title\":\"小区公告\",\"url\":\"" + page + "\"}");
         Intent web = shadowOf(app).getNextStartedActivity();

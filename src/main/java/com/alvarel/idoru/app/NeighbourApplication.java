@@ -3,13 +3,18 @@ package com.alvarel.idoru.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.ContextCompat;
 
 import com.alvarel.idoru.db.DBManager;
 import com.alvarel.idoru.model.bean.UrlResponse;
 import com.alvarel.idoru.model.config.NewVersionConstant;
+import com.alvarel.idoru.service.LightScreenLockService;
+import com.alvarel.idoru.utils.SharePrefrenceUtil;
 import com.alvarel.neighbour.entity.home.UrlBean;
 import com.alvarel.neighbour.entity.park.ParkRulesBean;
+import com.google.gson.Gson;
 import com.vise.baseble.ViseBle;
 
 import java.util.ArrayList;
@@ -63,8 +68,18 @@ public class NeighbourApplication extends Application {
             NewVersionConstant.BASE_URL = serverUrl;
         }
         restoreLogin();
+        // The residents' home saves its page links (cache slot 0); a screen opened first in a new
+        // process, from a push, reads them.
+        String urls = getDBManager().getCacheData(0);
+        if (!urls.isEmpty()) {
+            urlBean = new Gson().fromJson(urls, UrlBean.class);
+        }
         // The BLE layer must know the app before the door screens connect to a lock.
         ViseBle.getInstance().init(this);
+        // The screen-on door service reads the switch in Settings again after a restart.
+        if (SharePrefrenceUtil.isOpenDoor()) {
+            ContextCompat.startForegroundService(this, new Intent(this, LightScreenLockService.class));
+        }
     }
 
     /**

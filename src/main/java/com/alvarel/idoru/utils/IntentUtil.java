@@ -21,7 +21,6 @@ import com.alvarel.neighbour.activity.VisitorInvitationActivity;
 import com.alvarel.neighbour.entity.NotificationInfo;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Navigation used by both sides: plain screens, the in-app web page, the main hub and its tabs,
@@ -137,15 +136,12 @@ public class IntentUtil {
     }
 
     /**
-     * A tapped push notification. Its param is a text, or a JSON object whose "id" is used.
+     * A tapped push notification; the receiver has parsed its param into paramBean, whose id is used.
      */
     public static void JudgetoGo(PushBean pushBean, ParamBean paramBean, Object extra, Context context)
             throws JSONException {
-        String param = pushBean.getParam() == null ? null : pushBean.getParam().toString();
-        if (param != null && param.trim().startsWith("{")) {
-            param = new JSONObject(param).optString("id", null);
-        }
-        goByTag(context, pushBean.getTag(), pushBean.getTitle(), pushBean.getUrl(), param);
+        goByTag(context, pushBean.getTag(), pushBean.getTitle(), pushBean.getUrl(),
+                paramBean == null ? null : String.valueOf(paramBean.getId()));
     }
 
     /**

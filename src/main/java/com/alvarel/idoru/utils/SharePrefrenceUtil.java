@@ -48,6 +48,8 @@ public class SharePrefrenceUtil {
         NeighbourApplication.isOwner = false;
         NeighbourApplication.isCert = false;
         NeighbourApplication.isManage = false;
+        NeighbourApplication.hasBind = false;
+        NeighbourApplication.showHomeFragment = false;
         prefs().edit()
                 .remove("user_id").remove("token").remove("user_mobile").remove("user_name")
                 .remove("isOwner").remove("isCert").remove("isManage")

@@ -1,7 +1,6 @@
 package com.alvarel.neighbour.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,25 +13,21 @@ import android.view.WindowManager;
 import com.alvarel.idoru.entity.TabEntity;
 import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.activity.base.BaseActivity;
-import com.alvarel.neighbour.entity.OpenDeviceEvent;
 import com.alvarel.neighbour.fragment.NewHomeFragment;
 import com.alvarel.neighbour.fragment.NewLifeBuyFragment;
 import com.alvarel.neighbour.fragment.NewXlbFragment;
 import com.alvarel.neighbour.fragment.ShoppingFragment;
-import com.dh.bluelock.object.LEDevice;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
 /**
  * 金林住户端主界面：底部页签切换首页、喜乐邦、生活购和商城四个页面。
  * The static handler is how the home page reports back: message 5 (a home request failed) makes
- * the home page reload the next time its tab is chosen. A lock picked in DeviceListActivity
- * ("extra_leDevice_obj") is handed to LightScreenLockService to open.
+ * the home page reload the next time its tab is chosen.
  */
 public class MainActivity extends BaseActivity implements OnTabSelectListener {
 
@@ -131,19 +126,6 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
         if (position == 0 && homeNeedsReload && newHomeFragment.isAdded()) {
             homeNeedsReload = false;
             newHomeFragment.transferMsg();
-        }
-    }
-
-    /**
-     * DeviceListActivity answers with the lock the user tapped; the door service opens it with
-     * the older lock library.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null && data.hasExtra("extra_leDevice_obj")) {
-            LEDevice leDevice = (LEDevice) data.getSerializableExtra("extra_leDevice_obj");
-            EventBus.getDefault().post(new OpenDeviceEvent(leDevice));
         }
     }
 }

@@ -11,10 +11,12 @@ import com.alvarel.neighbour.R;
 import com.alvarel.neighbour.activity.base.SwipeActivity;
 import com.alvarel.neighbour.entity.KeyDissmissEvent;
 import com.alvarel.neighbour.entity.NoDooorsEvent;
+import com.alvarel.neighbour.entity.OpenDeviceEvent;
 import com.alvarel.neighbour.entity.OpenDoorFailsEvent;
 import com.alvarel.neighbour.entity.OpenDoorMessageEvent;
 import com.alvarel.neighbour.entity.OpenDoorSuccessEvent;
 import com.alvarel.neighbour.service.LightScreenLockService;
+import com.dh.bluelock.object.LEDevice;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,9 +24,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 手机开门：启动蓝牙开门服务并发出 OPENDOOR 广播，由 LightScreenLockService 扫描、开门，
- * 界面显示它发回的结果事件。点击开门图标再试一次。
+ * 界面显示它发回的结果事件。点击开门图标再试一次；也可在扫描列表中选一个门禁打开。
  */
 public class OpenDoorActivity extends SwipeActivity {
+
+    private static final int REQUEST_DEVICE = 1;
 
     private TextView door_state_tv;
     private final Runnable openDoorTask = this::openDoor;
@@ -39,6 +43,8 @@ public class OpenDoorActivity extends SwipeActivity {
         ImageView open_door_iv = (ImageView) findViewById(R.id.open_door_iv);
         initToolBar("手机开门");
         open_door_iv.setOnClickListener(v -> openDoor());
+        findViewById(R.id.device_list_tv).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, DeviceListActivity.class), REQUEST_DEVICE));
 
         EventBus.getDefault().register(this);
         // The service registers its OPENDOOR receiver in onCreate; starting it again when it runs
@@ -55,6 +61,19 @@ public class OpenDoorActivity extends SwipeActivity {
         // The service's receiver is not exported, so the broadcast stays inside the app.
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
+    }
+
+    /**
+     * DeviceListActivity answers with the lock the user tapped; the door service opens it with
+     * the older lock library.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("extra_leDevice_obj")) {
+            LEDevice leDevice = (LEDevice) data.getSerializableExtra("extra_leDevice_obj");
+            EventBus.getDefault().post(new OpenDeviceEvent(leDevice));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

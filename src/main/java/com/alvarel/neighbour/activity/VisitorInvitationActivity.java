@@ -48,12 +48,14 @@ public class VisitorInvitationActivity extends SwipeActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activityvisitorinvitation);
         initUI();
-        initData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Loaded on each return, so an invitation made meanwhile is listed.
+        page = 1;
+        initData();
     }
 
     private void initUI() {

@@ -27,7 +27,7 @@ public class AddressTest extends AppTest {
         AddAddressActivity add = next(list, AddAddressActivity.class);
         click(add, R.id.tv_address);
         View houses = sheet(add, "BuildingChangeForNoAllBottomFragmet");
-        waitFor(() -> texts(houses).size() > 1);
+        waitFor(() -> texts(houses).contains("金色家园A座1单元1101室"));
         tap(houses, "金色家园A座1单元1101室");
         return add;
     }

@@ -64,7 +64,7 @@ public class ResidentShopTest extends AppTest {
         // goods without specs go straight into the cart; the badge counts the pieces
         tap(main, "有机西兰花");
         GoodsDetailActivity broccoli = next(main, GoodsDetailActivity.class);
-        waitFor(() -> texts(broccoli).contains("数量:1"));
+        waitFor(() -> texts(broccoli).containsAll(Arrays.asList("数量:1", "2")));
         click(broccoli, R.id.add_cart_tv);
         waitFor(() -> texts(broccoli).contains("3"));
         assertEquals(2, (int) cart().get("5015012"));

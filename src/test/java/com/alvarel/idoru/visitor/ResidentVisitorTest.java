@@ -30,10 +30,8 @@ public class ResidentVisitorTest extends AppTest {
         return a.findViewById(R.id.data_list);
     }
 
-    /** A resident's own visitor list, from its form. */
-    static CreatInvitationActivity newInvitation() {
-        signIn(OWNER);
-        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class);
+    /** The new-invitation form, from the resident's own visitor list. */
+    static CreatInvitationActivity newInvitation(VisitorInvitationActivity mine) {
         waitFor(() -> text(mine, R.id.house_tv).length() > 0);
         click(mine, R.id.creat_invitation_bt);
         return next(mine, CreatInvitationActivity.class);
@@ -41,7 +39,9 @@ public class ResidentVisitorTest extends AppTest {
 
     @Test
     public void inviteAVisitorAndDeleteTheInvitation() {
-        CreatInvitationActivity form = newInvitation();
+        signIn(OWNER);
+        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class);
+        CreatInvitationActivity form = newInvitation(mine);
         assertEquals("翠苑一区1幢1单元101室", text(form, R.id.house_tv));
         type(form, R.id.invitee_name_tv, "王芳");
         click(form, R.id.sex_tv);
@@ -66,10 +66,11 @@ public class ResidentVisitorTest extends AppTest {
         JsonObject visitor = invite(0).getAsJsonArray("accept").get(0).getAsJsonObject();
         assertTrue(texts(detail).contains("开门码：" + visitor.get("invite_code").getAsString()));
 
-        // the list shows it; swipe the row, delete, confirm
-        VisitorInvitationActivity mine = open(VisitorInvitationActivity.class);
-        waitFor(() -> invitations(mine).getChildCount() == 1);
-        assertEquals("王芳", text(invitations(mine).getChildAt(0), R.id.name_tv));
+        // back to the list, which shows it; swipe the row, delete, confirm
+        close(detail);
+        backTo(mine);
+        waitFor(() -> texts(invitations(mine)).contains("王芳"));
+        assertEquals(1, invitations(mine).getChildCount());
         swipeLeft(invitations(mine), invitations(mine).getChildAt(0));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         sure();
@@ -87,7 +88,8 @@ public class ResidentVisitorTest extends AppTest {
 
     @Test
     public void newInvitationRules() {
-        CreatInvitationActivity form = newInvitation();
+        signIn(OWNER);
+        CreatInvitationActivity form = newInvitation(open(VisitorInvitationActivity.class));
         click(form, R.id.creat_invitation_bt);
         assertEquals("请输入姓名", toast());
         type(form, R.id.invitee_name_tv, "王芳");

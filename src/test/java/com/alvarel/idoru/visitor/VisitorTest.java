@@ -108,6 +108,7 @@ public class VisitorTest extends AppTest {
         // a parking coupon from the owner's coupons (row 0 is "no coupon")
         click(form, R.id.cl_send_coupon);
         ChooseCouponActivity coupons = next(form, ChooseCouponActivity.class);
+        waitFor(() -> texts(coupons).contains("停车抵用券"));
         clickItem(coupons.findViewById(R.id.rv_real_estate_cert), 1);
         assertTrue(texts(form).contains("5.00"));
         click(form, R.id.tv_send_save);
@@ -235,7 +236,7 @@ public class VisitorTest extends AppTest {
         call("visitor.cancelInvite", "invite_id", String.valueOf(grant));
         VisitorInviteActivity home = open(VisitorInviteActivity.class);
         RecyclerView ongoing = records(home, 0), done = records(home, 1);
-        waitFor(() -> ongoing.getChildCount() == 1 && done.getChildCount() == 1);
+        waitFor(() -> texts(ongoing).contains("13900000013(亲友)") && texts(done).contains("已取消"));
         assertEquals("13900000013(亲友)", text(ongoing.getChildAt(0), R.id.textView51));
         assertEquals(RELATIVE, text(done.getChildAt(0), R.id.textView51));
         assertEquals("已取消", text(done.getChildAt(0), R.id.textView60));

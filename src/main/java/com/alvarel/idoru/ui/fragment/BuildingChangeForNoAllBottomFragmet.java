@@ -26,6 +26,8 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.event.ChangeHouseSuccesEvent;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -115,6 +117,6 @@ public class BuildingChangeForNoAllBottomFragmet extends BaseBottomSheetFrag imp
 
     @Override
     public void onLoadSuccessResponse(Object o) {
-
+        EventBus.getDefault().post(new ChangeHouseSuccesEvent());
     }
 }
