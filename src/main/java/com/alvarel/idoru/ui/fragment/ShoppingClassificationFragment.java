@@ -116,9 +116,9 @@ public class ShoppingClassificationFragment extends BaseFragment implements ICat
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 CategoryResponse.CategoryResponseCommonBean categoryResponseCommonBean = data_right.get(position);
-                // Posted sticky so the list fragment in ShopingListActivity receives it when it
-                // registers after the launch. houseId may be empty, since a missing one only shows
-                // a toast.
+                // Posted sticky so the list fragment in ShopingListWithNoCategoryNameActivity
+                // receives it when it registers after the launch. houseId may be empty, since a
+                // missing one only shows a toast.
                 EventBus.getDefault().postSticky(new CategoryIdEvent(houseId, String.
                         valueOf(categoryResponseCommonBean.getValue()), categoryResponseCommonBean.getText()));
                 IntentUtil.redirectActivity(getActivity(), ShopingListWithNoCategoryNameActivity.class);
