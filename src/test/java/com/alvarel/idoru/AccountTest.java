@@ -106,6 +106,12 @@ public class AccountTest extends AppTest {
         click(form.findViewById(R.id.btn_register));
         waitForToast("验证码错误");
         assertFalse(server.snapshot().get("users").toString().contains(mobile));
+        // a password the stand-in refuses (under 8) leaves the code to use again
+        type(form, R.id.text_code, server.lastSmsCode(mobile));
+        type(form, R.id.text_password, "pass12");
+        click(form.findViewById(R.id.btn_register));
+        waitForToast("密码须为8-20位字母或数字");
+        assertTrue(server.lastSmsCode(mobile) != null);
 
         click(form.findViewById(R.id.tv_to_agreement));
         ShowProtoColActivity agreement = next(login);
@@ -123,13 +129,13 @@ public class AccountTest extends AppTest {
         click(reset.findViewById(R.id.btn_get_code));
         waitForToast("验证码已发送");
         type(reset, R.id.text_code, server.lastSmsCode(OWNER));
-        type(reset, R.id.text_new_password, "newpass99");
-        type(reset, R.id.text_confirm_password, "newpass99");
+        type(reset, R.id.text_new_password, "newpw9");
+        type(reset, R.id.text_confirm_password, "newpw9");
         click(reset.findViewById(R.id.btn_confirm));
         waitForToast("重置密码成功！");
         assertTrue(reset.isFinishing());
 
-        logIn(login, OWNER, "newpass99");
+        logIn(login, OWNER, "newpw9");
         waitForToast("登录成功");
     }
 

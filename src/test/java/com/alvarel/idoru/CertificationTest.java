@@ -311,6 +311,9 @@ public class CertificationTest extends AppTest {
         JsonObject m = member("10004", "100101");
         assertEquals("frend", m.get("is_owner").getAsString());
         assertEquals("verify", m.get("status").getAsString());
+        assertEquals("1", m.get("is_default").getAsString());
+        call("auth.houseAuth", "house_id", "100102", "lease_contract", "/img/cert/100102_lease_1.png");   // a second pending one
+        assertEquals("0", member("10004", "100102").get("is_default").getAsString());
     }
 
     @Test

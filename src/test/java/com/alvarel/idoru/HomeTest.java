@@ -100,6 +100,7 @@ public class HomeTest extends AppTest {
         assertEquals(JINSE, title.getText().toString());
         tab(main, 1);
         assertEquals(JINSE, text(fragment(main, MedicalShopFragment.class).getView(), R.id.tv_title));
+        waitFor(() -> item(firstList(fragment(main, MedicalShopFragment.class).getView()), "陪诊服务") != null && item(firstList(fragment(main, MedicalShopFragment.class).getView()), "日常保洁4次卡") == null);   // 金色家园's ads
 
         // 设为默认房产 on a house's details, then pull Home down
         tab(main, 0);

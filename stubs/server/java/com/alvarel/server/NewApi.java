@@ -1,3 +1,7 @@
+/*
+ * Part of the server stand-in (stubs/server; see StubServer.java): the endpoints of the app's
+ * newer API, com.alvarel.idoru.model.config.NewApiService.
+ */
 package com.alvarel.server;
 
 import com.google.gson.JsonArray;
@@ -45,8 +49,7 @@ final class NewApi {
         });
         sv.n("Auth/register", 'N', false, q -> {
             String mobile = q.need("mobile", "请输入手机号");
-            st.checkSms(mobile, q.s("code"));
-            JsonObject u = st.register(mobile, q.s("password"));
+            JsonObject u = st.register(mobile, q.s("password"), q.s("code"));
             u.addProperty("registration_id", registration(q));
             return st.o("uid", s(u, "uid"), "token", st.login(u));
         });
@@ -67,8 +70,9 @@ final class NewApi {
             st.checkSms(mobile, q.s("code"));
             return st.o("uid", s(u, "uid"), "token", st.login(u));
         });
+        // The second step of ResetPswFragment's reset (after Auth/loginMobile with the code).
         sv.n("Auth/editPwd", 'R', false, q -> {
-            Store.checkPassword(q.s("password"));
+            Store.checkPassword(q.s("password"), 6);
             q.user.addProperty("password", q.s("password"));
             return null;
         });
@@ -551,9 +555,10 @@ final class NewApi {
             return a;
         });
         sv.n("common:Product.appGetProduct", 'O', false, q -> {
+            String community = askedCommunity(st, q);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : st.seedList("goods")) {
-                if ((q.s("module").isEmpty() || q.s("module").equals(s(g, "module")))
+                if (offered(g, community) && (q.s("module").isEmpty() || q.s("module").equals(s(g, "module")))
                         && (q.s("name").isEmpty() || s(g, "name").contains(q.s("name")))
                         && (q.s("category_id").isEmpty() || inCategory(st, g, q.s("category_id")))) {
                     rows.add(st.o("product_id", s(g, "id"), "goods_image", s(g, "image"), "name", s(g, "name"),
@@ -656,7 +661,13 @@ final class NewApi {
             if (ad == null) {
                 st.addresses.add(ad = st.o("id", st.next(), "uid", q.uid));
             }
-            boolean def = "1".equals(q.s("is_default"));
+            // An address becomes the default when asked, or when the user has no other default (so the
+            // first one saved): AddressListFragment lets the user move the default only once one is shown.
+            boolean def = true;
+            for (JsonObject other : where(st.addresses, "uid", q.uid)) {
+                def &= other == ad || i(other, "is_default") != 1;
+            }
+            def |= "1".equals(q.s("is_default"));
             if (def) {
                 for (JsonObject other : where(st.addresses, "uid", q.uid)) {
                     other.addProperty("is_default", 0);
@@ -761,10 +772,22 @@ final class NewApi {
 
         // ------------------------------------------------------------ home, config, files
         sv.n("common:util.getAd", 'O', true, q -> {
+            String community = askedCommunity(st, q);
             JsonArray a = new JsonArray();
             for (JsonObject ad : st.seedList("ads")) {
                 if (s(ad, "model").equals(q.s("model").isEmpty() ? "index" : q.s("model"))) {
-                    a.add(ad.deepCopy());
+                    JsonObject block = ad.deepCopy();
+                    JsonArray items = new JsonArray();
+                    for (JsonObject it : list(block.getAsJsonArray("ad_list"))) {
+                        if (offered(it, community)) {
+                            it.remove("communities");
+                            items.add(it);
+                        }
+                    }
+                    block.add("ad_list", items);
+                    if (items.size() > 0) {
+                        a.add(block);
+                    }
                 }
             }
             return a;
@@ -796,6 +819,34 @@ final class NewApi {
 
     // ---------------------------------------------------------------- helpers shared by the handlers
 
+    /**
+     * The community of the house asked about (house_id) as its id; "" when no house is given (a
+     * guest, or a user without a certified house: Home then shows the ads of every community).
+     */
+    static String askedCommunity(Store st, StubServer.Req q) {
+        if (q.s("house_id").isEmpty()) {
+            return "";
+        }
+        JsonObject h = st.houses.get(q.s("house_id"));
+        if (h == null) {
+            throw new Fail(400, "房产不存在");
+        }
+        return s(st.communityOf(h), "community_id");
+    }
+
+    /** Whether a seed ad or goods item is offered in this community ("": any). */
+    static boolean offered(JsonObject item, String community) {
+        if (community.isEmpty()) {
+            return true;
+        }
+        for (JsonElement c : item.getAsJsonArray("communities")) {
+            if (c.getAsString().equals(community)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static String registration(StubServer.Req q) {
         return q.s("registration_id").isEmpty() ? q.header("registration_id") : q.s("registration_id");
     }
@@ -811,7 +862,7 @@ final class NewApi {
             throw new Fail(400, "该房产已认证");
         }
         if (m == null) {
-            st.members.add(m = st.o("uid", q.uid, "house_id", s(h, "house_id"), "is_default", st.passHouses(q.uid).isEmpty() ? "1" : "0"));
+            st.members.add(m = st.o("uid", q.uid, "house_id", s(h, "house_id"), "is_default", st.hasDefault(q.uid) ? "0" : "1"));
         }
         m.addProperty("is_owner", kind);
         m.addProperty("status", "verify");
@@ -901,13 +952,22 @@ final class NewApi {
         String url = st.base + "/h5/invite.html?token=" + s(inv, "token");
         String content = s(owner, "real_name") + "邀请您" + ("party".equals(s(inv, "type")) ? "参加「" + s(inv, "title") + "」" : "来访")
                 + "，地址：" + st.houseAddress(house) + "，时间：" + showTime(inv);
+        // The parking coupon given with the invitation (its first visitor's that has one), as the coupon lists show it.
+        String deduct = "";
+        for (JsonObject acc : list(inv.getAsJsonArray("accept"))) {
+            JsonObject c = find(st.coupons, "coupon_data_id", s(acc, "coupon_data_id"));
+            if (c != null && deduct.isEmpty()) {
+                JsonObject t = st.couponTemplate(s(c, "coupon_id"));
+                deduct = "1".equals(s(t, "back_type")) ? s(t, "discount") + "折" : s(t, "deduct");
+            }
+        }
         return st.o("invite_id", i(inv, "id"), "house_id", i(inv, "house_id"), "house_name", st.houseAddress(house), "title", s(inv, "title"),
                 "owner_name", s(owner, "real_name"), "from_uid", i(owner, "uid"), "type", s(inv, "type"), "status", Store.inviteStatus(inv),
                 "tmp_type", s(inv, "tmp_type"), "tmp_type_name", tmpTypeName(st, inv), "note_limit", i(inv, "note_limit"),
                 "created_at", time((long) d(inv, "created")), "invitee_start", time(start), "invitee_end", time(end), "show_time", showTime(inv),
                 "start_y", Store.fmt("yyyy年", start), "start_m", Store.fmt("MM月dd日", start), "start_w", Store.fmt("EEEE HH:mm", start),
                 "end_y", Store.fmt("yyyy年", end), "end_m", Store.fmt("MM月dd日", end), "end_w", Store.fmt("EEEE HH:mm", end),
-                "wechat", st.o("url", url, "title", "访客邀请函", "content", content), "accept", inv.get("accept").deepCopy());
+                "wechat", st.o("url", url, "title", "访客邀请函", "content", content), "accept", inv.get("accept").deepCopy(), "deduct", deduct);
     }
 
     static String showTime(JsonObject inv) {

@@ -1,3 +1,7 @@
+/*
+ * Part of the server stand-in (stubs/server; see StubServer.java): the endpoints of the app's
+ * older API, com.alvarel.neighbour.http.APIService.
+ */
 package com.alvarel.server;
 
 import com.google.gson.JsonArray;
@@ -45,8 +49,7 @@ final class OldApi {
         });
         sv.o("Auth/reg", 'N', q -> {
             String mobile = mobile(q);
-            st.checkSms(mobile, q.s("code"));
-            return session(st, st.register(mobile, q.s("password")));
+            return session(st, st.register(mobile, q.s("password"), q.s("code")));
         });
         sv.o("Auth/login", 'N', q -> {
             JsonObject u = st.userByMobile(mobile(q));
@@ -61,8 +64,8 @@ final class OldApi {
             if (u == null) {
                 throw new Fail(400, "该手机号未注册");
             }
+            Store.checkPassword(q.s("password"), 6);
             st.checkSms(mobile, q.s("code"));
-            Store.checkPassword(q.s("password"));
             u.addProperty("password", q.s("password"));
             return session(st, u);
         });
@@ -72,7 +75,7 @@ final class OldApi {
             if (!s(q.user, "password").equals(old)) {
                 throw new Fail(400, "原密码错误");
             }
-            Store.checkPassword(pw);
+            Store.checkPassword(pw, 8);
             q.user.addProperty("password", pw);
             return null;
         });
@@ -156,7 +159,7 @@ final class OldApi {
                 throw new Fail(400, "已绑定该房屋");
             }
             if (m == null) {
-                st.members.add(m = st.o("uid", q.uid, "house_id", s(h, "house_id"), "is_default", st.passHouses(q.uid).isEmpty() ? "1" : "0"));
+                st.members.add(m = st.o("uid", q.uid, "house_id", s(h, "house_id"), "is_default", st.hasDefault(q.uid) ? "0" : "1"));
             }
             // AddressInfoActivity sends the chosen identity (BindReq.identity).
             String kind = !q.s("identity").isEmpty() ? q.s("identity") : q.s("is_owner").isEmpty() ? q.s("type") : q.s("is_owner");

@@ -1,3 +1,7 @@
+/*
+ * Part of the server stand-in (stubs/server; see StubServer.java): the H5 pages it serves under
+ * /h5/ in place of the real server's web pages.
+ */
 package com.alvarel.server;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,7 @@
+/*
+ * Part of the server stand-in (stubs/server; see StubServer.java): the in-memory state both APIs
+ * work on, loaded from stubs/server/seed.json, and the rules shared by their calls.
+ */
 package com.alvarel.server;
 
 import com.google.gson.Gson;
@@ -324,20 +328,23 @@ final class Store {
         smsCodes.remove(mobile);
     }
 
-    JsonObject register(String mobile, String password) {
+    /** A new account; the form is checked before the SMS code is used up, so a refusal costs no new code. */
+    JsonObject register(String mobile, String password, String code) {
         if (userByMobile(mobile) != null) {
             throw new Fail(400, "该手机号已注册");
         }
-        checkPassword(password);
+        checkPassword(password, 8);
+        checkSms(mobile, code);
         JsonObject u = o("uid", String.valueOf(10000 + next()), "mobile", mobile, "password", password, "real_name", "",
                 "avatar", "", "account", "0.00", "point", 0, "id_cert", o("state", ""));
         users.add(u);
         return u;
     }
 
-    static void checkPassword(String password) {
-        if (password == null || !password.matches("[A-Za-z0-9]{8,20}")) {
-            throw new Fail(400, "密码须为8-20位字母或数字");
+    /** min to 20 letters and digits: 8 for a new account (RegisterFragment), 6 for a reset (ResetPswFragment). */
+    static void checkPassword(String password, int min) {
+        if (password == null || !password.matches("[A-Za-z0-9]{" + min + ",20}")) {
+            throw new Fail(400, "密码须为" + min + "-20位字母或数字");
         }
     }
 
@@ -372,6 +379,11 @@ final class Store {
             }
         }
         return r;
+    }
+
+    /** Whether one of the user's memberships (certified or not) is the default: a new one becomes it only when none is. */
+    boolean hasDefault(String uid) {
+        return find(memberships(uid), "is_default", "1") != null;
     }
 
     JsonObject defaultHouse(String uid) {

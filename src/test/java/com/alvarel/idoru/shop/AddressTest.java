@@ -67,6 +67,14 @@ public class AddressTest extends AppTest {
     }
 
     @Test
+    public void aFirstAddressBecomesTheDefault() {
+        signIn(MANAGER);
+        call("addressmanage.saveReceiveAddress", "house_id", "200301", "name", "李娜", "mobile", "13800000002", "is_default", "0");
+        AddressListActivity list = open(AddressListActivity.class);
+        waitFor(() -> texts(list).contains("[默认]翠苑一区2幢301室"));
+    }
+
+    @Test
     public void emptyNameOrMalformedMobileIsRefused() {
         signIn(OWNER);
         AddressListActivity list = open(AddressListActivity.class);

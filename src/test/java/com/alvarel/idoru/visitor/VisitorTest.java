@@ -114,6 +114,7 @@ public class VisitorTest extends AppTest {
         GenerateInviterCodeWithCarActivity code = next(form, GenerateInviterCodeWithCarActivity.class);
         waitFor(() -> texts(code).contains("车牌号码：浙FC5678"));
         assertTrue(texts(code).contains("已赠送停车券"));
+        assertTrue(texts(code).contains("5.00"));
         assertTrue(texts(code).contains("访客身份：亲友"));
         JsonObject visitor = invite(0).getAsJsonArray("accept").get(0).getAsJsonObject();
         assertTrue(String.join("", texts(code)).contains(visitor.get("invite_code").getAsString()));
