@@ -102,8 +102,10 @@ public class HomeTest extends AppTest {
         menu(main, "物业电话");
         assertEquals("tel:0571-88870102", shadowOf(main).getNextStartedActivity().getDataString());
         tab(main, 1);
-        assertEquals(JINSE, text(fragment(main, MedicalShopFragment.class).getView(), R.id.tv_title));
-        waitFor(() -> item(firstList(fragment(main, MedicalShopFragment.class).getView()), "陪诊服务") != null && item(firstList(fragment(main, MedicalShopFragment.class).getView()), "日常保洁4次卡") == null);   // 金色家园's ads
+        View care = fragment(main, MedicalShopFragment.class).getView();
+        assertEquals(JINSE, text(care, R.id.tv_title));
+        // 金色家园's ads
+        waitFor(() -> item(firstList(care), "陪诊服务") != null && item(firstList(care), "日常保洁4次卡") == null);
 
         // 设为默认房产 on a house's details, then pull Home down
         tab(main, 0);
