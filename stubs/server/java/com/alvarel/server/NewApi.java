@@ -663,11 +663,8 @@ final class NewApi {
             }
             // An address becomes the default when asked, or when the user has no other default (so the
             // first one saved): AddressListFragment lets the user move the default only once one is shown.
-            boolean def = true;
-            for (JsonObject other : where(st.addresses, "uid", q.uid)) {
-                def &= other == ad || i(other, "is_default") != 1;
-            }
-            def |= "1".equals(q.s("is_default"));
+            JsonObject current = find(where(st.addresses, "uid", q.uid), "is_default", "1");
+            boolean def = "1".equals(q.s("is_default")) || current == null || current == ad;
             if (def) {
                 for (JsonObject other : where(st.addresses, "uid", q.uid)) {
                     other.addProperty("is_default", 0);

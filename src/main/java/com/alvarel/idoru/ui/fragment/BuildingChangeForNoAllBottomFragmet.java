@@ -18,6 +18,7 @@ import com.alvarel.idoru.presenter.core.LoadView;
 import com.alvarel.idoru.presenter.view.IPropertyPaymentView;
 import com.alvarel.idoru.ui.fragment.base.BaseBottomSheetFrag;
 import com.alvarel.neighbour.utils.MyToast;
+import com.event.ChangeHouseSuccesEvent;
 import android.support.v7.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -25,8 +26,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.event.ChangeHouseSuccesEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
