@@ -44,8 +44,16 @@ public abstract class BaseWheelAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = bindView(position, convertView, parent);
-        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                WheelView.itemHeight(parent.getContext())));
+        // The list keeps its own flags in a row's params (a measured row is added, not attached),
+        // so only the height is set on params the row already has.
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        int height = WheelView.itemHeight(parent.getContext());
+        if (params == null) {
+            params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        } else {
+            params.height = height;
+        }
+        view.setLayoutParams(params);
         return view;
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alvarel.idoru.ui.activity.AddCarActivity;
 import com.alvarel.idoru.ui.activity.AddConnectUserActivity;
@@ -159,12 +160,14 @@ public class CertificationTest extends AppTest {
 
     @Test
     public void aTenantAddsARentedHouseAndSeesItsLease() throws Exception {
-        signIn(RELATIVE);
+        signIn(MANAGER);                                                   // rents nothing yet
         NewMineFragment mine = openMine();
         tapMine(mine, 13);                                                 // 租房认证
         TenantsRealEsateListActivity list = next(mine.getActivity(), TenantsRealEsateListActivity.class);
         RecyclerView houses = list.findViewById(R.id.rv_real_estate_cert);
-        assertTrue(texts(row(houses, "1幢 2单元 202")).contains("审核中"));
+        TextView empty = list.findViewById(R.id.tv_empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("你暂未添加任何租客认证", empty.getText().toString());
         list.findViewById(R.id.tv_send_save).performClick();               // 添加租房认证
         AddTenantActivity add = next(list, AddTenantActivity.class);
         add.findViewById(R.id.cl_community).performClick();
@@ -195,17 +198,18 @@ public class CertificationTest extends AppTest {
         pickPhoto(add, add.findViewById(R.id.iv_photo_1));
         pickPhoto(add, add.findViewById(R.id.iv_photo_2));
         add.findViewById(R.id.tv_send_save).performClick();
-        waitFor(() -> member("10003", "210102") != null);
+        waitFor(() -> member("10002", "210102") != null);
         settle();
         assertEquals("您的租房认证信息已经提交,正在审核中", confirmAlert());
-        JsonObject m = member("10003", "210102");
+        JsonObject m = member("10002", "210102");
         assertEquals("tenant", m.get("is_owner").getAsString());
         assertEquals(today, m.get("start_time").getAsString());
         assertEquals(nextYear, m.get("end_time").getAsString());
         assertEquals(2, m.get("lease_contract").getAsString().split(",").length);
         assertTrue(texts(row(houses, "A座 1单元 1102")).contains("审核中"));   // the list reloaded
+        assertEquals(View.GONE, empty.getVisibility());
 
-        server.review("10003", "tenant", true);
+        server.review("10002", "tenant", true);
         tapMine(mine, 13);
         TenantsRealEsateListActivity again = next(mine.getActivity(), TenantsRealEsateListActivity.class);
         row(again.findViewById(R.id.rv_real_estate_cert), "A座 1单元 1102").performClick();
@@ -216,12 +220,14 @@ public class CertificationTest extends AppTest {
 
     @Test
     public void anOwnerLinksARelativeWithTheSmsCode() {
-        signIn(OWNER);
+        signIn(MANAGER);                                                   // links nobody yet
         NewMineFragment mine = openMine();
         tapMine(mine, 18);                                                 // 关联用户
         ConnectHomeActivity list = next(mine.getActivity(), ConnectHomeActivity.class);
         RecyclerView users = list.findViewById(R.id.rv_real_estate_cert);
-        assertTrue(texts(row(users, "王芳")).contains("亲友：配偶\n手机号：" + RELATIVE));
+        TextView empty = list.findViewById(R.id.tv_empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("你还未添加关联用户", empty.getText().toString());
         list.findViewById(R.id.tv_send_save).performClick();               // 添加关联
         AddConnectUserActivity add = next(list, AddConnectUserActivity.class);
         type(add, R.id.et_mobile, NO_HOUSE);
@@ -241,6 +247,7 @@ public class CertificationTest extends AppTest {
         backTo(list);
         pullToRefresh(list);
         assertTrue(texts(row(users, "亲友：子女\n手机号：" + NO_HOUSE)).size() > 0);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test

@@ -16,10 +16,12 @@ import com.alvarel.idoru.ui.activity.PayCarMoneyResultActivity;
 import com.alvarel.idoru.ui.activity.PayCarRecordDetailsActivity;
 import com.alvarel.idoru.ui.activity.PayCarRecordsActivity;
 import com.alvarel.idoru.ui.activity.PayWaitActivity;
+import com.alvarel.idoru.utils.TimeUtil;
 import com.alvarel.neighbour.activity.ParkHistoryActivity;
 import com.alvarel.neighbour.activity.ParkOrderDetailActivity;
 import com.alvarel.neighbour.activity.ParkingPaymentActivity;
 import com.alvarel.neighbour.activity.PayStateActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -144,7 +146,10 @@ public class ParkingTest extends AppTest {
         click(parking.findViewById(com.alvarel.neighbour.R.id.right_tv));
         ParkHistoryActivity history = next(parking, ParkHistoryActivity.class);
         waitFor(() -> texts(history).contains("浙A12345"));
-        assertTrue(texts(history).containsAll(Arrays.asList("¥4.00", "东门入口")));
+        JsonObject paid = order(sn);
+        long come = paid.get("come_at").getAsLong(), exit = paid.get("pay_time").getAsLong() + paid.get("free_time").getAsLong();
+        assertTrue(texts(history).containsAll(Arrays.asList("¥4.00", "东门入口",
+                TimeUtil.long2Date(come + "000"), TimeUtil.long2Date(exit + "000"))));
     }
 
     @Test

@@ -470,8 +470,8 @@ final class OldApi {
                 if ("park".equals(s(o, "kind")) && "paid".equals(s(o, "status"))) {
                     long paid = (long) d(o, "pay_time"), come = (long) d(o, "come_at");
                     rows.add(0, st.o("community_name", s(st.community(s(o, "community_id")), "community_name"), "license_plate", s(o, "license_plate"),
-                            "total_fee", s(o, "fee"), "entrance_no", s(o, "entrance"), "come_at", time(come), "exit_no", "",
-                            "parking_time", paid - come, "exit_at", time(paid + i(o, "free_time"))));
+                            "total_fee", s(o, "fee"), "entrance_no", s(o, "entrance"), "come_at", come, "exit_no", "",
+                            "parking_time", paid - come, "exit_at", paid + i(o, "free_time")));
                 }
             }
             return st.o("parking_history_list", arr(page(rows, q.n("page", 1), 10)), "total", rows.size());

@@ -37,9 +37,9 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
 
     private final String[] mTitles = {"首页", "喜乐邦", "生活购", "商城"};
     private final int[] mIconSelectIds = {R.drawable.adltab_home_select, R.drawable.tab_xilebang_select,
-            R.drawable.adltab_gushi_select, R.drawable.shopping_default};
+            R.drawable.adltab_gushi_select, R.drawable.tab_shop_select};
     private final int[] mIconUnselectIds = {R.drawable.adltab_home_unselect, R.drawable.tab_xilebang_unselect,
-            R.drawable.adltab_gushi_unselect, R.drawable.shoppingdefault};
+            R.drawable.adltab_gushi_unselect, R.drawable.tab_shop_unselect};
 
     private CommonTabLayout mTabLayout;
     private FragmentManager fragmentManager;

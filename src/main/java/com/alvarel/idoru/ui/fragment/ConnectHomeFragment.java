@@ -113,8 +113,9 @@ public class ConnectHomeFragment extends BaseFragment implements SwipeRefreshLay
         data.clear();
         data.addAll(list);
         commonAdapter.notifyDataSetChanged();
-        // The empty view is only ever shown here, never hidden again after later results arrive.
+        // A reply with rows hides the empty view.
         if (list.size() == 0) showEmptyUI();
+        else tv_empty_view.setVisibility(View.GONE);
     }
 
     private void showEmptyUI() {

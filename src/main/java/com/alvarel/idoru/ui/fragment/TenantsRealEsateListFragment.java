@@ -193,11 +193,12 @@ public class TenantsRealEsateListFragment extends BaseFragment
 
     @Override
     public void onLoadSuccessResponse(List<HouseListResponseFromTenant.ResultBean> response) {
-        // An empty result only shows the empty text. The old rows are kept and the empty view is
-        // never hidden again once shown.
+        // An empty result only shows the empty text and keeps the old rows; a result with rows
+        // hides the empty text.
         if (response.size() == 0){
             showEmptyUI();
         }else {
+            tv_empty_view.setVisibility(View.GONE);
             data.clear();
             data.addAll(response);
             commonAdapter.notifyDataSetChanged();
