@@ -8,11 +8,13 @@ import com.alvarel.neighbour.activity.CartActivity;
 import com.alvarel.neighbour.activity.GoodsDetailActivity;
 import com.alvarel.neighbour.activity.MainActivity;
 import com.alvarel.neighbour.activity.MyOrderActivity;
+import com.alvarel.neighbour.entity.shopping.AddCartResponseEntity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,7 +51,9 @@ public class ResidentShopTest extends AppTest {
         waitFor(() -> texts(main).contains("赣南脐橙"));
         tap(main, "赣南脐橙");
         GoodsDetailActivity oranges = next(main, GoodsDetailActivity.class);
-        waitFor(() -> texts(oranges).contains("选择规格"));
+        // the page's own cart count (0, so no badge) is in before anything is added
+        waitFor(() -> texts(oranges).contains("选择规格")
+                && ReflectionHelpers.<AddCartResponseEntity>getField(oranges, "addCartResponseEntity").getCartcount() != null);
         // goods with specs: the sheet asks for one, then the number
         click(oranges, R.id.add_cart_tv);
         View sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
