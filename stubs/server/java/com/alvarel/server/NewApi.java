@@ -695,7 +695,7 @@ final class NewApi {
                 JsonObject t = st.couponTemplate(s(c, "coupon_id"));
                 if ("park".equals(s(t, "kind")) && "unused".equals(s(c, "status")) && d(c, "end") > nowSec()) {
                     rows.add(st.o("coupon_data_id", i(c, "coupon_data_id"), "deduct", stay != null ? money(st.couponOff(c, due))
-                                    : "1".equals(s(t, "back_type")) ? s(t, "discount") + "折" : s(t, "deduct"),
+                                    : couponValue(t),
                             "type", s(t, "type"), "name", s(t, "name"), "condition", s(t, "condition"), "time_msg", couponTime(c),
                             "can_use", stay == null || st.usable(c, due) ? 1 : 0));
                 }
@@ -708,7 +708,7 @@ final class NewApi {
                 JsonObject t = st.couponTemplate(s(c, "coupon_id"));
                 if ("unused".equals(s(c, "status")) && d(c, "end") > nowSec()) {
                     a.add(st.o("coupon_data_id", i(c, "coupon_data_id"), "name", s(t, "name"), "type", s(t, "type"),
-                            "deduct", "1".equals(s(t, "back_type")) ? s(t, "discount") + "折" : s(t, "deduct"),
+                            "deduct", couponValue(t),
                             "discount", s(t, "discount"), "back_type", s(t, "back_type"), "condition", s(t, "condition"), "time_msg", couponTime(c)));
                 }
             }
@@ -953,9 +953,9 @@ final class NewApi {
         String deduct = "";
         for (JsonObject acc : list(inv.getAsJsonArray("accept"))) {
             JsonObject c = find(st.coupons, "coupon_data_id", s(acc, "coupon_data_id"));
-            if (c != null && deduct.isEmpty()) {
-                JsonObject t = st.couponTemplate(s(c, "coupon_id"));
-                deduct = "1".equals(s(t, "back_type")) ? s(t, "discount") + "折" : s(t, "deduct");
+            if (c != null) {
+                deduct = couponValue(st.couponTemplate(s(c, "coupon_id")));
+                break;
             }
         }
         return st.o("invite_id", i(inv, "id"), "house_id", i(inv, "house_id"), "house_name", st.houseAddress(house), "title", s(inv, "title"),
@@ -1138,6 +1138,11 @@ final class NewApi {
         return st.o("work_orders_id", i(w, "work_orders_id"), "order_sn", s(ord, "sn"), "seller_name", s(g, "seller"),
                 "type_name", server ? "服务" : "配送", "type", s(w, "type"), "status", s(w, "status"), "used_Code", s(w, "used_Code"),
                 "used_num", String.valueOf(i(w, "used_num")), "plan_time", s(w, "plan_time"), "server", server0, "dispatching", disp);
+    }
+
+    /** A coupon's value as the coupon lists show it: "N折" for a discount, else the amount off. */
+    static String couponValue(JsonObject t) {
+        return "1".equals(s(t, "back_type")) ? s(t, "discount") + "折" : s(t, "deduct");
     }
 
     static String couponTime(JsonObject c) {
