@@ -128,6 +128,9 @@ public class ParkingTest extends AppTest {
         click(order.findViewById(com.alvarel.neighbour.R.id.park_coupon_tv));
         PopupWindow popup = ReflectionHelpers.getField(order, "parkCouponPopupwindow");
         ListView coupons = popup.getContentView().findViewById(com.alvarel.neighbour.R.id.coupon_list);
+        JsonObject coupon = server.snapshot().getAsJsonArray("coupons").get(0).getAsJsonObject();
+        assertEquals(TimeUtil.getYMD(coupon.get("start").getAsLong() + "000") + "-" + TimeUtil.getYMD(coupon.get("end").getAsLong() + "000"),
+                text(coupons.getAdapter().getView(0, null, coupons), com.alvarel.neighbour.R.id.time_tv));
         coupons.performItemClick(null, 0, 0);
         click(popup.getContentView().findViewById(com.alvarel.neighbour.R.id.sure_bt));
         assertEquals("4.00", text(order, com.alvarel.neighbour.R.id.pay_sure_tv));

@@ -815,7 +815,7 @@ final class OldApi {
         }
         for (JsonObject o : where(st.orders, "stay_id", s(stay, "id"))) {
             if ("paid".equals(s(o, "status"))) {
-                history.add(st.o("fee", s(o, "fee"), "paid_at", time((long) d(o, "pay_time"))));
+                history.add(st.o("fee", s(o, "fee"), "paid_at", (long) d(o, "pay_time")));
             }
         }
         long come = (long) d(stay, "come_at");
@@ -829,8 +829,8 @@ final class OldApi {
     static JsonObject parkCoupon(Store st, JsonObject c) {
         JsonObject t = st.couponTemplate(s(c, "coupon_id"));
         return st.o("id", s(c, "coupon_data_id"), "name", s(t, "name"), "deduct", s(t, "deduct"), "discount", s(t, "discount"),
-                "back_type", s(t, "back_type"), "limitstr", s(t, "condition"), "timestart", Store.fmt("yyyy-MM-dd", (long) d(c, "start")),
-                "timeend", Store.fmt("yyyy-MM-dd", (long) d(c, "end")));
+                "back_type", s(t, "back_type"), "limitstr", s(t, "condition"), "timestart", (long) d(c, "start"),
+                "timeend", (long) d(c, "end"));
     }
 
     static String oldInviteStatus(Store st, JsonObject inv) {
