@@ -482,6 +482,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, I
 				// Starts two scans in parallel: the vendor lock SDK scan, which ends in
 				// scanDeviceEndCallBack and then message 2, and the ViseBle scan, which ends in
 				// onScanTimeout and then readyToOpen. Either path can start an open.
+				list.clear();
 				blueLockPubImp.scanDevice(1000);
 				startScan();
 				break;
