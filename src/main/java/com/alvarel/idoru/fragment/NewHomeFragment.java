@@ -313,9 +313,13 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
                                     break;
                                 case 5:
                                     if (NeighbourApplication.isOwner) {
-                                        // This case checks only ownership and reads urlResult
-                                        // without the null check used in cases 4 and 7.
-                                        IntentUtil.redirectWebView(getContext(), "物业报修", NeighbourApplication.urlResult.getRepairList(), false, "", "", true);
+                                        // This case checks ownership, then urlResult with the
+                                        // same null check used in cases 4 and 7.
+                                        if (NeighbourApplication.urlResult != null) {
+                                            IntentUtil.redirectWebView(getContext(), "物业报修", NeighbourApplication.urlResult.getRepairList(), false, "", "", true);
+                                        } else {
+                                            MyToast.showShortToast("未获取到数据 请刷新后重试");
+                                        }
                                     } else {
                                         DialogUtil.showInfoDialog(getActivity(), "你房产认证还未通过", "完成房产认证才能使用此功能");
 
@@ -602,6 +606,9 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if(disposable!=null){
+            disposable.dispose();
+        }
     }
 
     @Override
@@ -649,9 +656,12 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
                         return;
                     }
                     if (NeighbourApplication.isOwner) {
-                        // This is reached only for owners, and it reads urlResult without a null
-                        // check.
-                        IntentUtil.redirectWebView(getActivity(), "发起话题", NeighbourApplication.urlResult.getOffeIssue(), false, "", "");
+                        // This is reached only for owners, and it checks urlResult before use.
+                        if (NeighbourApplication.urlResult != null) {
+                            IntentUtil.redirectWebView(getActivity(), "发起话题", NeighbourApplication.urlResult.getOffeIssue(), false, "", "");
+                        } else {
+                            MyToast.showShortToast("未获取到数据 请刷新后重试");
+                        }
                     }
                     break;
                 case R.id.iv_toupiao:
@@ -664,8 +674,10 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
                     if (!NeighbourApplication.isOwner) {
                         DialogUtil.showActionDialog(getActivity(), "你还未进行房产认证,是否进行房产认证", "完成房产认证才能进行投票", "暂不认证", null, "房产认证", (dialog, which) -> IntentUtil.redirectActivity(getContext(), AddRealEsateActivity.class));
                         return;
-                    } else {
+                    } else if (NeighbourApplication.urlResult != null) {
                         IntentUtil.redirectWebView(getActivity(), "投票列表", NeighbourApplication.urlResult.getIssueList(), false, "", "", true);
+                    } else {
+                        MyToast.showShortToast("未获取到数据 请刷新后重试");
                     }
                     break;
             }
@@ -752,15 +764,15 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
             // This placeholder, with empty values, ensures the title always receives a value even
             // when no house is chosen below.
             HouseListResponse.ResultBean resultBean = new HouseListResponse.ResultBean("","");
+            house_id = null;
             for (HouseListResponse.ResultBean item:data) {
                 if("1".equals(item.getIs_default())){
                     house_id = item.getHouse_id();
                     resultBean = item;
                 }
             }
-            // house_id is a field, so a value from an earlier call survives into this one. In that
-            // case the fallback to the first house is skipped, and resultBean can still be the
-            // blank placeholder entry.
+            // house_id is cleared above, so when no default house is found the first house is
+            // used instead of the blank placeholder entry.
             if(TextUtils.isEmpty(house_id)&&data.size()>0){
                 house_id = data.get(0).getHouse_id();
                 resultBean = data.get(0);
