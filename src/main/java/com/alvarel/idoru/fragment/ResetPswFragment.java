@@ -147,6 +147,8 @@ public class ResetPswFragment extends BaseLoadingFragment implements SendSmsView
             errBuilder.append("请填写新密码\n");
         } else if (!ValidateUtil.validatePassword(newPassword)) {
             errBuilder.append("密码只能是6至20位的字母和数字\n");
+        } else if (!newPassword.equals(textConfirmPassword.getText().toString().trim())) {
+            errBuilder.append("两次输入的密码不一致\n");
         }
         // errBuilder is non-empty only when a check failed. substring removes the final "\n".
         if (!TextUtils.isEmpty(errBuilder)) {
