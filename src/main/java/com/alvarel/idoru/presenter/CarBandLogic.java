@@ -114,8 +114,14 @@ public class CarBandLogic extends BasePresenter<ICarBandView> implements IGetCar
                     @Override
                     public boolean test(CarClassResponse carBandResponse) throws Exception {
 
-                        // Replies with a null result are dropped with no feedback to the view.
-                        return carBandResponse != null && carBandResponse.getResult() != null;
+                        // Replies with a null result are reported to the view and dropped.
+                        if (carBandResponse != null && carBandResponse.getResult() != null) {
+                            return true;
+                        }
+                        if (carBandResponse != null) {
+                            getView().onFailure(carBandResponse.getCode() + carBandResponse.getMessage());
+                        }
+                        return false;
                     }
                 })
                 .subscribe(new Consumer<CarClassResponse>() {
@@ -156,7 +162,13 @@ public class CarBandLogic extends BasePresenter<ICarBandView> implements IGetCar
                     @Override
                     public boolean test(CarModelResponse carBandResponse) throws Exception {
 
-                        return carBandResponse != null && carBandResponse.getResult() != null;
+                        if (carBandResponse != null && carBandResponse.getResult() != null) {
+                            return true;
+                        }
+                        if (carBandResponse != null) {
+                            getView().onFailure(carBandResponse.getCode() + carBandResponse.getMessage());
+                        }
+                        return false;
                     }
                 })
                 .subscribe(new Consumer<CarModelResponse>() {
