@@ -66,13 +66,15 @@ public class ChooseBuildingsLogic extends BasePresenter<IChooseBuildingView> imp
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(response -> response != null)
                 .subscribe(response -> {
-                    // Only code "200" counts as success. Transport errors are printed rather than
-                    // sent to the view.
+                    // Only code "200" counts as success. Transport errors are also sent to the
+                    // view as failures.
                     if ("200".equals(response.getCode())) {
                         getView().getHouseListSuccess(response);
                     } else {
                         getView().onFailure(response.getMessage());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    getView().onFailure(throwable.getMessage());
+                });
     }
 }
