@@ -59,6 +59,9 @@ public class CommonListLogic {
                         // message.
                         view.onFails(String.valueOf(bean.getCode()));
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    view.onFails(throwable.getMessage());
+                });
     }
 }
