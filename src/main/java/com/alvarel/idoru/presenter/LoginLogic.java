@@ -47,9 +47,9 @@ public class LoginLogic extends LoadPresenter implements ILogin {
     }
 
     private void postError(Throwable t) {
-        // A host lookup failure becomes a plain network message; a Throwable with a null message
-        // would throw here.
-        if (t.getMessage().contains("Unable to resolve host")){
+        // A host lookup failure becomes a plain network message; otherwise the Throwable's
+        // message, which may be null, is passed on.
+        if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host")){
             onLoadFail("网络异常请检查网络");
         }
         else {
