@@ -43,9 +43,9 @@ public class RegisterLogic extends LoadPresenter<RegisterResponse>  implements  
 
             @Override
             public void onFailure(Call<RegisterResponse> call, Throwable t) {
-                // getMessage() can be null for some Throwables, which would make toString() throw
-                // here.
-                onLoadFail(t.getMessage().toString());
+                // getMessage() can be null for some Throwables, so fall back to the Throwable's own
+                // description.
+                onLoadFail(t.getMessage() != null ? t.getMessage() : t.toString());
             }
         });
     }
