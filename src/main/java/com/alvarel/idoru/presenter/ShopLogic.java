@@ -137,6 +137,7 @@ public class ShopLogic extends BasePresenter<LoadView> implements IShopPresenter
                                 titleBean.setValue(resultBean.getValue());
                                 titleBean.setTitle(true);
                                 categories.add(titleBean);
+                                size = size + 1;
                                 if (resultBean.getChildren() != null && resultBean.getChildren().size() > 0) {
                                     for (CategoryResponse.ResultBean.ChildrenBean childrenBean :
                                             resultBean.getChildren()) {
@@ -147,14 +148,13 @@ public class ShopLogic extends BasePresenter<LoadView> implements IShopPresenter
                                         child.setBelongToTitleId(resultBean.getValue());
                                         categories.add(child);
                                     }
-                                    // A group with no children still adds its title row, but size
-                                    // does not advance. The next group therefore gets the same
-                                    // position as this one.
-                                    size = size + resultBean.getChildren().size() + 1;
+                                    // The title row was already counted above, so size advances
+                                    // here by the children only.
+                                    size = size + resultBean.getChildren().size();
                                 }
                             }
                             // Points the last group at the last row of the flat list. It is
-                            // skipped when every group was childless, because size stays 0 and
+                            // skipped when there are no groups, because size stays 0 and
                             // size - 1 would be -1.
                             if (result.size() > 0 && size > 0) {
                                 result.get(result.size() - 1).setPosition(size - 1);
