@@ -35,12 +35,12 @@ public class VersionControlLogic extends BasePresenter<LoadView> implements IVer
                responseObservable .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(versionUpdateResponse -> {
-                    // Responses with a null result are dropped silently, so the view then gets
-                    // neither onLoadComplete nor a failure.
-                    return versionUpdateResponse!=null&&versionUpdateResponse.getResult()!=null;
+                    // Responses with a null result are passed on, so the view still gets
+                    // onLoadComplete and a failure.
+                    return versionUpdateResponse!=null;
                 })
                 .subscribe(versionUpdateResponse -> {
-                    if("200".equals(versionUpdateResponse.getCode())){
+                    if("200".equals(versionUpdateResponse.getCode())&&versionUpdateResponse.getResult()!=null){
                         // onLoadComplete is called on every path before the result or error is
                         // delivered.
                         getView().onLoadComplete();
