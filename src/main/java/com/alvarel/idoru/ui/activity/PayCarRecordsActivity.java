@@ -20,6 +20,10 @@ public class PayCarRecordsActivity extends BaseToolBarAndSwipeBackActivity {
         // Created once and reused on every tap, so repeated taps show the same sheet instance.
         CarChangeBottomFragment child = new CarChangeBottomFragment();
         iv.setOnClickListener((v) ->{
+            getSupportFragmentManager().executePendingTransactions();
+            if (child.isAdded()) {
+                return;
+            }
             child.show(getSupportFragmentManager(), "BuildingChangeBottomFragment");
         });
     }
