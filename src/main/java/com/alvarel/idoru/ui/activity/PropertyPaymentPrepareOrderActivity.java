@@ -38,7 +38,11 @@ public class PropertyPaymentPrepareOrderActivity extends BaseActivity {
      * record list.
      */
     public void initMainFragment() {
-        setMainFragment(new PropertyPaymentPrepareOrderFragment(), "物业缴费");
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_main) == null) {
+            setMainFragment(new PropertyPaymentPrepareOrderFragment(), "物业缴费");
+        } else {
+            initToolBar("物业缴费");
+        }
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.iv);
         imageView.setVisibility(View.VISIBLE);
         Glide.with(context).load(R.drawable.record).fitCenter().into(imageView);
