@@ -29,12 +29,15 @@ public abstract class BaseToolBarNOSwipeBackActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds another fragment to frame_main; it is meant to be called once from
-     * initMainFragment.
+     * Each call adds another fragment to frame_main unless one was restored there; it is meant
+     * to be called once from initMainFragment.
      */
     protected void setMainFragment(Fragment fragment,String title) {
         initToolBar(title);
         android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.frame_main) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.frame_main, fragment).show(fragment);
 
