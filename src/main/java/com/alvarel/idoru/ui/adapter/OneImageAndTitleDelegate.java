@@ -39,12 +39,19 @@ public class OneImageAndTitleDelegate implements ItemViewDelegate<AddResponse.Re
         final ImageView imageView = (ImageView)holder.getView(R.id.iv_ad);
         // The image is loaded into a SimpleTarget and set by hand, so Glide does not size the
         // request from the ImageView.
-        Glide.with(iv_one_column.getContext()).load(adListBean.getImage()).into(new SimpleTarget<GlideDrawable>() {
+        Object previous = imageView.getTag(R.id.iv_ad);
+        if (previous instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previous);
+            imageView.setImageDrawable(null);
+        }
+        SimpleTarget<GlideDrawable> target = new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 imageView.setImageDrawable(resource);
             }
-        });
+        };
+        imageView.setTag(R.id.iv_ad, target);
+        Glide.with(iv_one_column.getContext()).load(adListBean.getImage()).into(target);
         // The listener is set again on every bind, so a recycled row always opens the jump content
         // of its current item.
         holder.getConvertView().setOnClickListener(
