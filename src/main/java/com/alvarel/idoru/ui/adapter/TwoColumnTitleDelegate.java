@@ -57,8 +57,8 @@ public class TwoColumnTitleDelegate implements ItemViewDelegate<AddResponse.Resu
 
                 Log.e("测试：", view.getMeasuredHeight() + "," + view.getMeasuredWidth());
 
-                // layout1 copies the params just set on the image, so it keeps the 0.56 height
-                // while adding margins.
+                // layout1 copies the params just set on the image; its size is then narrowed by
+                // the item's padding and the margins while keeping the 0.56 ratio.
                 LinearLayout.LayoutParams layout1 = new LinearLayout.LayoutParams(iv_two_column.getLayoutParams());
                 LinearLayout.LayoutParams layout2 = new LinearLayout.LayoutParams(title.getLayoutParams());
                 LinearLayout.LayoutParams layout3 = new LinearLayout.LayoutParams(subtitle.getLayoutParams());
@@ -70,6 +70,8 @@ public class TwoColumnTitleDelegate implements ItemViewDelegate<AddResponse.Resu
                 int marginTop = (int) DipUtils.dipToPx(context, adListBean.getMarginTop());
                 int marginBottom = (int) DipUtils.dipToPx(context, adListBean.getMarginBottom());
                 layout1.setMargins(marginLeft, marginTop, marginRight, 0);
+                layout1.width = width - view.getPaddingLeft() - view.getPaddingRight() - marginLeft - marginRight;
+                layout1.height = (int) (layout1.width * 0.56);
                 layout2.setMargins(marginLeft, marginTitle, marginRight, 0);
                 layout3.setMargins(marginLeft, 0, marginRight, marginBottom);
 
