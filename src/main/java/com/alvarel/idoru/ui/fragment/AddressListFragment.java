@@ -125,9 +125,9 @@ public class AddressListFragment extends BaseFragment implements IAddressListVie
         @Override
         public void convert(ViewHolder holder, AddressResponse.ResultBean addressBean, int position) {
             // The listener is attached before setChecked below, so binding a default row can fire
-            // it; isCanUpdate keeps that from sending an update until a default row has been seen.
+            // it; a row that is already the default never sends an update.
             holder.<RadioButton>getView(R.id.radioButton).setOnCheckedChangeListener((compoundButton, b) -> {
-                if (b && isCanUpdate) {
+                if (b && isCanUpdate && 1 != addressBean.getIs_default()) {
                     // A fresh request is built for each check, so the shared list request keeps
                     // only its house id.
                     UpdateAddressRequest request = new UpdateAddressRequest();
