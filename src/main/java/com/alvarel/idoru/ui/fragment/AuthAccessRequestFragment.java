@@ -245,8 +245,10 @@ public class AuthAccessRequestFragment extends BaseFragment implements IProperty
     @Override
     public void showHouses(List<HouseListResponse.ResultBean> houses) {
         buildingChangeBottomFragment = new VisitorInviteBuildingChangeBottomFragment(houses);
-        // Throws when the house list is empty.
-        setHouseName(houses.get(0));
+        // The first house is preselected only when the list is not empty.
+        if (!houses.isEmpty()) {
+            setHouseName(houses.get(0));
+        }
 
     }
 
