@@ -103,7 +103,7 @@ public class AuthResponseInfoAndCancelFragment extends BaseFragment implements I
 
     /**
      * Shows the invite's start and end time, house, and the first accepting visitor; an empty
-     * accept list throws here.
+     * accept list leaves the visitor fields unset.
      */
     @Override
     public void getDetailsSuccess(InviterDetailsResponse response) {
@@ -113,8 +113,10 @@ public class AuthResponseInfoAndCancelFragment extends BaseFragment implements I
                 + " " + result.getStart_w()));
         tvEndTime.setText((" " + result.getEnd_y() + " \n" + result.getEnd_m()
                 + " " + result.getEnd_w()));
-        tvMobile.setText((accept.get(0).getMobile()));
-        tvName.setText((String.format("%s",accept.get(0).getRealname())));
+        if (!accept.isEmpty()) {
+            tvMobile.setText((accept.get(0).getMobile()));
+            tvName.setText((String.format("%s",accept.get(0).getRealname())));
+        }
         tvHouseName.setText(response.getResult().getHouse_name());
     }
 
