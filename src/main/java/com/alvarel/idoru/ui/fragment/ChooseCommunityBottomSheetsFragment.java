@@ -163,6 +163,7 @@ public class ChooseCommunityBottomSheetsFragment extends BaseFragment implements
                 // Cleared before checking, so a city without areas leaves the area grid empty
                 // instead of showing the previous city's areas.
                 dataRightArealist.clear();
+                mRightAreaAdapter.notifyDataSetChanged();
                 List<CityListResponse.ResultBean.AreaListBean> areaList = resultBean.getArea_list();
                 if (areaList != null && areaList.size() > 0) {
                     dataRightArealist.addAll(resultBean.getArea_list());
@@ -275,6 +276,7 @@ public class ChooseCommunityBottomSheetsFragment extends BaseFragment implements
         // Only the first city in the response is used. An empty response and a city with no areas
         // both clear the grid and show the same toast.
         dataRightArealist.clear();
+        mRightAreaAdapter.notifyDataSetChanged();
 
         if (resultBeanList.size() > 0) {
             CityListResponse.ResultBean resultBean = resultBeanList.get(0);
