@@ -70,8 +70,8 @@ public class ChoosePropertyPayTimeBottomSheetsFragemtn extends BaseBottomSheetFr
         });
         wvBuilding.setWheelData(data);
         wvBuilding.setWheelSize(5);
-        // Starts at index 3, which assumes the data has at least four entries.
-        wvBuilding.setSelection(3);
+        // Starts at index 3, or at the last entry when the data has fewer than four entries.
+        wvBuilding.setSelection(Math.min(3, Math.max(0, data.size() - 1)));
         wvBuilding.setSkin(WheelView.Skin.Holo);
 
         wvBuilding.setOnWheelItemSelectedListener((position, itemObj) -> {
@@ -91,7 +91,9 @@ public class ChoosePropertyPayTimeBottomSheetsFragemtn extends BaseBottomSheetFr
                 // The dialog is dismissed before the event is posted, so subscribers see the sheet
                 // already closing.
                 dismiss();
-                EventBus.getDefault().post(chooseItem);
+                if (chooseItem != null) {
+                    EventBus.getDefault().post(chooseItem);
+                }
                 break;
         }
     }
