@@ -109,7 +109,8 @@ public class CommFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvIndex.setLayoutManager(manager);
         rvIndex.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-        commonLeftAdapter = new CommonAdapter<CityIndexResponse.ResultBean>(getContext(), R.layout.item_index, dataCommIndex) {
+        commonLeftAdapter = new CommonAdapter<CityIndexResponse.ResultBean>(getContext(), R.layout.item_index,
+                dataCommIndex != null ? dataCommIndex : new ArrayList<CityIndexResponse.ResultBean>()) {
             @Override
             protected void convert(ViewHolder holder, CityIndexResponse.ResultBean bean, int position) {
                 holder.setText(R.id.text, bean.getIndexName());
