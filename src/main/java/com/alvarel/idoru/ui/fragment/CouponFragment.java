@@ -170,6 +170,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Clears old rows and returns to page 1 so the refreshed first page is not appended after
         // stale data.
         data.clear();
+        mLoadMoreWrapper.notifyDataSetChanged();
         mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         page = 1;
         sendRequest();
