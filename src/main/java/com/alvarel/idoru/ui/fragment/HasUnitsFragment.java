@@ -68,8 +68,8 @@ public class HasUnitsFragment extends BaseFragment {
         mDanYuanAdapter.setOnItemSelectedListener(new ChooseCommunityAddressBottomSheetsFragment.OnItemSelectedListener<HourseListResponse.ResultBean.UnitListBean>() {
             @Override
             public void onItemSelected(HourseListResponse.ResultBean.UnitListBean bean, int pos) {
-                // The house list is refreshed before unitName changes. An empty house list leaves
-                // the previous unit's houses on screen.
+                // The house list is refreshed before unitName changes. An empty house list clears
+                // the houses on screen.
                 setHouseUI(bean.getHouse_list());
                 unitName = bean.getUnit_name();
             }
@@ -88,15 +88,16 @@ public class HasUnitsFragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onReceivedResponseEvent(HourseListResponse event) {
 
-        // This throws if getUnit_list() is null, before the null check further down is reached.
-        if(event.getResult().getUnit_list().size() > 0){
+        // A null unit list is skipped here and when copying into the unit data.
+        if(event.getResult().getUnit_list() != null && event.getResult().getUnit_list().size() > 0){
             unitName = event.getResult().getUnit_list().get(0).getUnit_name();
         }
 
         // The unit adapter is not notified here, so the unit list redraws only if something else
         // refreshes it.
         dataUnits.clear();
-        dataUnits.addAll(event.getResult().getUnit_list());
+        if (event.getResult().getUnit_list() != null)
+            dataUnits.addAll(event.getResult().getUnit_list());
         List<HourseListResponse.ResultBean.UnitListBean> unit_list = event.getResult().getUnit_list();
         if (unit_list != null && unit_list.size() > 0)
             setHouseUI(unit_list.get(0).getHouse_list());
@@ -111,13 +112,12 @@ public class HasUnitsFragment extends BaseFragment {
      * 设置房屋的UI
      */
     private void setHouseUI(List<HourseListResponse.ResultBean.UnitListBean.HouseListBean> house_list) {
-        // A null or empty list is ignored and the current houses stay, so there is no way to show
-        // an empty house list.
-        if (null != house_list && house_list.size() > 0) {
-            dataHouseLists.clear();
+        // A null or empty list clears the current houses, so an empty house list is shown.
+        dataHouseLists.clear();
+        if (null != house_list) {
             dataHouseLists.addAll(house_list);
-            mHourseWithAndtherObjAdapter.notifyDataSetChanged();
         }
+        mHourseWithAndtherObjAdapter.notifyDataSetChanged();
     }
 
 
