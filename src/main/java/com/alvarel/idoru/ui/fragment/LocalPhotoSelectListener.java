@@ -2,6 +2,7 @@ package com.alvarel.idoru.ui.fragment;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.alvarel.idoru.app.NeighbourApplication;
@@ -65,12 +66,10 @@ public class LocalPhotoSelectListener implements LQRPhotoSelectUtils.PhotoSelect
                         uploadImageLogic.uploadImage(requestBody);
                     } catch (Exception e) {
                         KLog.e(e.getMessage());
-                        // The failure callback runs on the io thread, so a Looper is prepared
-                        // there for code that needs one, such as a Toast. Looper.loop() blocks
-                        // this worker thread from then on.
-                        Looper.prepare();
-                        mView.onFailure(e.getLocalizedMessage());
-                        Looper.loop();
+                        // The failure callback is posted to the main thread, which has a Looper
+                        // for code that needs one, such as a Toast.
+                        new Handler(Looper.getMainLooper()).post(
+                                () -> mView.onFailure(e.getLocalizedMessage()));
                     }
                 })
                 .subscribeOn(Schedulers.io())
