@@ -217,12 +217,13 @@ public class MedicalShopFragment extends BaseFragment implements IPropertyPaymen
             return;
         }
         // The last house marked "1" wins if there are several.
+        house_id = null;
         for(HouseListResponse.ResultBean bean:houses){
             if("1".equals(bean.getIs_default())){
                 house_id = String.valueOf(bean.getHouse_id());
             }
         }
-        // An id kept from an earlier call stops this fallback.
+        // With no default house, the first house is used.
         if(TextUtils.isEmpty(house_id)){
             house_id = houses.get(0).getHouse_id();
         }
