@@ -1,6 +1,7 @@
 package com.alvarel.idoru.ui.fragment;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -83,6 +84,17 @@ public class MultInvitersGenerateFragment extends BaseFragment implements IVisit
                 holder.setText(R.id.textView55,car.getName()+car.getMobile());
                 holder.setText(R.id.textView56,car.getCarNumber());
                 TextView tv_have_send= holder.getView(R.id.textView57);
+                // Rows are recycled, so the layout background is kept on first bind and the
+                // state is reset before each bind.
+                Object defaultBg=tv_have_send.getTag(R.id.textView57);
+                if(defaultBg==null){
+                    Drawable bg=tv_have_send.getBackground();
+                    defaultBg=bg==null||bg.getConstantState()==null?Boolean.FALSE:bg.getConstantState();
+                    tv_have_send.setTag(R.id.textView57,defaultBg);
+                }
+                tv_have_send.setBackground(defaultBg instanceof Drawable.ConstantState?((Drawable.ConstantState)defaultBg).newDrawable():null);
+                tv_have_send.setEnabled(true);
+                tv_have_send.setOnClickListener(null);
                 // Only visitors with a plate number can get a coupon; others see a greyed,
                 // disabled button.
                 if(car.getCarNumber().length()>0){
