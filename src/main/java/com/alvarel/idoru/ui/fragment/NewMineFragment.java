@@ -144,7 +144,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
      * position is tied to an action in the click switch below.
      */
     protected void initUI(View view) {
-        // The matching unregister is in onDestroy, not onDestroyView.
+        // The matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         itemMineSetting = view.findViewById(R.id.item_mine_setting);
         image_mine_avatar = view.findViewById(R.id.image_mine_avatar);
@@ -423,8 +423,8 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Fills the header from a profile response. Fields that are empty (or a balance of "0") leave
-     * the current text in place instead of overwriting it.
+     * Fills the header from a profile response. Fields that are empty leave the current text in
+     * place instead of overwriting it.
      */
     private void loadPortrait(UserMsgResponse.ResultBean resultBean) {
         // Uses the application context so the load does not depend on this fragment's lifecycle.
@@ -440,7 +440,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
             text_account_name.setText("游客");
         }
 
-        if (!TextUtils.isEmpty(resultBean.getAccount()) && !"0".equals(resultBean.getAccount())) {
+        if (!TextUtils.isEmpty(resultBean.getAccount())) {
             text_wallet_balance.setText(String.format("￥ %s", resultBean.getAccount()));
         }
 
@@ -533,9 +533,14 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
