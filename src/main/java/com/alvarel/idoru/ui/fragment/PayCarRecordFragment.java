@@ -208,6 +208,7 @@ public class PayCarRecordFragment extends BaseFragment implements SwipeRefreshLa
         }
         // A full page of 20 rows assumes more may follow. If the total is a multiple of 20, the
         // next request returns fewer rows and ends paging.
+        mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         hasMore = true;
         updateUI(response);
     }
