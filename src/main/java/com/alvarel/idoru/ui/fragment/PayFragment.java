@@ -34,6 +34,7 @@ import com.socks.library.KLog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
@@ -75,6 +76,8 @@ public class PayFragment extends BaseBottomSheetFrag implements CarWaitListView.
 
     private PayResponse.ResultBean payResponse;
 
+    private Disposable payDisposable;
+
     PropertyCreateOrderRequest request;
 
     private String licensePlate;
@@ -112,7 +115,7 @@ public class PayFragment extends BaseBottomSheetFrag implements CarWaitListView.
 
     /**
      * Keeps the three boxes mutually exclusive. The method used on submit comes from payType,
-     * which the row clicks in pay update.
+     * which both this method and the row clicks in pay update.
      */
     @OnCheckedChanged({R.id.zhifubao_checkbox, R.id.weixin_checkbox, R.id.credit_checkbox})
     public void setOnCheckedChanged(CompoundButton checkBox, boolean isChecked) {
@@ -138,6 +141,9 @@ public class PayFragment extends BaseBottomSheetFrag implements CarWaitListView.
             default:
                 break;
         }
+        payType.put(ALI, zhifubaoCheckbox.isChecked());
+        payType.put(WEIXIN, weixinCheckbox.isChecked());
+        payType.put(CREDIT, creditCheckbox.isChecked());
     }
 
     @OnClick({R.id.zhifubao_rl, R.id.weixin_cl, R.id.credit_rl, R.id.tv_send_save})
@@ -215,7 +221,7 @@ public class PayFragment extends BaseBottomSheetFrag implements CarWaitListView.
         if (payType.get(ALI)) {
             // payV2 blocks until the Alipay flow ends, so it runs on the io scheduler and the
             // result is handled on the main thread.
-            Observable.fromCallable(() -> {
+            payDisposable = Observable.fromCallable(() -> {
                         KLog.d("唤起支付宝支付");
                         String orderInfo = payResponse.getAlipay_sdk();   // 订单信息
                         KLog.d("参数" + orderInfo);
@@ -227,6 +233,7 @@ public class PayFragment extends BaseBottomSheetFrag implements CarWaitListView.
                     }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Map<String, String> result1) -> {
+                        if (getActivity() == null) return;
                         /**
                          * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                          */
@@ -243,7 +250,7 @@ public class PayFragment extends BaseBottomSheetFrag implements CarWaitListView.
                         } else {
                             Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
                         }
-                    });
+                    }, throwable -> MyToast.showShortToast("支付失败"));
 
         } else if (payType.get(WEIXIN)) {
             // Checks that WeChat is installed, then that it supports payment, before sending the
@@ -273,6 +280,7 @@ public class PayFragment extends BaseBottomSheetFrag implements CarWaitListView.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (payDisposable != null) payDisposable.dispose();
         EventBus.getDefault().unregister(this);
         // Removes the sticky pay info and coupon id so a later PayFragment does not receive stale
         // values on register.
