@@ -33,6 +33,7 @@ import com.socks.library.KLog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
@@ -73,6 +74,7 @@ public class PayFragmentForProduct extends BaseFragment implements IPayView {
     private static final int WEIXIN = 3;
     ShopLogic shopLogic;
     Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * This is sticky, so it is delivered as soon as register runs in initView, and again for any
@@ -115,14 +117,15 @@ public class PayFragmentForProduct extends BaseFragment implements IPayView {
     /**
      * Keeps the three checkboxes mutually exclusive. Checking one clears the other two. Unchecking
      * never touches the others, so all three can end up unchecked. This listener only changes the
-     * boxes; payType is written only by the row clicks in pay.
+     * boxes; each box also writes its own payType entry, so a direct tap keeps payType in step.
      */
     @OnCheckedChanged({R.id.credit_checkbox, R.id.weixin_checkbox, R.id.zhifubao_checkbox})
     public void setOnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.zhifubao_checkbox:
+                payType.put(ALI, isChecked);
                 // Setting the others to false calls back into this method with isChecked false,
-                // which does nothing, so there is no recursion.
+                // which only clears that entry, so there is no recursion.
                 if (isChecked) {
                     weixinCheckbox.setChecked(false);
                     creditCheckbox.setChecked(false);
@@ -130,12 +133,14 @@ public class PayFragmentForProduct extends BaseFragment implements IPayView {
                 break;
 
             case R.id.weixin_checkbox:
+                payType.put(WEIXIN, isChecked);
                 if (isChecked) {
                     zhifubaoCheckbox.setChecked(false);
                     creditCheckbox.setChecked(false);
                 }
                 break;
             case R.id.credit_checkbox:
+                payType.put(CREDIT, isChecked);
                 if (isChecked) {
                     weixinCheckbox.setChecked(false);
                     zhifubaoCheckbox.setChecked(false);
@@ -202,6 +207,7 @@ public class PayFragmentForProduct extends BaseFragment implements IPayView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // The sticky OrderSnEvent is removed so that the next instance of this screen does not
         // pick up this order number on register.
         EventBus.getDefault().unregister(this);
@@ -220,7 +226,7 @@ public class PayFragmentForProduct extends BaseFragment implements IPayView {
             // PayTask.payV2 blocks until the Alipay flow ends, so it runs on the io scheduler. The
             // result is observed on the main thread because the handler starts an activity and
             // shows toasts.
-            Observable.fromCallable(() -> {
+            disposables.add(Observable.fromCallable(() -> {
                 KLog.d("唤起支付宝支付");
                 String param = resultBean.getAlipay_sdk();
                 KLog.d("参数" + param);
@@ -242,7 +248,7 @@ public class PayFragmentForProduct extends BaseFragment implements IPayView {
                         } else {
                             Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
                         }
-                    });
+                    }, throwable -> Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show()));
         } else if (payType.get(WEIXIN)) {
             if (WXHelper.isWXAppInstalled()) {
                 if (WXHelper.checkWXPaySupport()) {
