@@ -120,6 +120,9 @@ public class PayFragmentForProperty extends BaseBottomSheetFrag implements CarWa
                 }
                 break;
         }
+        payType.put(ALI, zhifubaoCheckbox.isChecked());
+        payType.put(WEIXIN, weixinCheckbox.isChecked());
+        payType.put(CREDIT, creditCheckbox.isChecked());
     }
 
     @OnClick({R.id.zhifubao_rl, R.id.weixin_cl, R.id.credit_rl, R.id.tv_send_save})
@@ -200,6 +203,9 @@ public class PayFragmentForProperty extends BaseBottomSheetFrag implements CarWa
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(map -> {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         PayResult payResult = new PayResult(map);
                         String resultInfo = payResult.getResult();
                         String resultStatus = payResult.getResultStatus();
@@ -211,7 +217,7 @@ public class PayFragmentForProperty extends BaseBottomSheetFrag implements CarWa
                         } else {
                             Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
                         }
-                    });
+                    }, throwable -> MyToast.showShortToast("支付失败"));
         } else if (payType.get(WEIXIN)) {
             if (WXHelper.isWXAppInstalled()) {
                 if (WXHelper.checkWXPaySupport()) {
