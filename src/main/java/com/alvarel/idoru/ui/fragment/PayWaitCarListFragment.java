@@ -30,7 +30,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,6 +62,7 @@ public class PayWaitCarListFragment extends BaseFragment implements SwipeRefresh
     PayCarMoneyLogic logic;
     private CommonAdapter<CarOrderListResponse.ResultBean> commonAdapter;
     private List<CarOrderListResponse.ResultBean> data;
+    private final Map<ViewHolder, Disposable> holderTimers = new HashMap<>();
 
     @Override
     protected int getLayoutResource()
@@ -95,6 +98,11 @@ public class PayWaitCarListFragment extends BaseFragment implements SwipeRefresh
                 // for anything else, including null.
                 long parking_time = Long.valueOf(item.getParking_time());
                 TextView tvPay = holder.getView(R.id.tv_pay);
+                Disposable previous = holderTimers.remove(holder);
+                if (previous != null)
+                {
+                    previous.dispose();
+                }
 
                 // Status "1" counts down the free time and disables paying. Status "2" counts
                 // billed time upward and leaves paying enabled. Any other status is treated as
@@ -122,7 +130,8 @@ public class PayWaitCarListFragment extends BaseFragment implements SwipeRefresh
                 tvPay.setBackgroundColor(ContextCompat.getColor(PayWaitCarListFragment.this.getContext(), R.color.translucence_grey800));
                 holder.setText(R.id.tv_des_time, "剩余免费出场时间:");
                 // Emits 1..parking_time, so the row shows parking_time-1 down to 0; with 600 it
-                // shows 599 … 0. On completion the list reloads so the row can change status.
+                // shows 599 … 0. On completion of a non-zero countdown the list reloads so the row
+                // can change status.
                 final Disposable disposable = Flowable.intervalRange(1, parking_time, 0, 1, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).doOnNext(aLong -> {
                     long second = parking_time - aLong;
                     setTime(holder, second);
@@ -132,10 +141,14 @@ public class PayWaitCarListFragment extends BaseFragment implements SwipeRefresh
                     @Override
                     public void run() throws Exception
                     {
-                        PayWaitCarListFragment.this.onRefresh();
+                        if (parking_time > 0)
+                        {
+                            PayWaitCarListFragment.this.onRefresh();
+                        }
                     }
                 }).subscribe();
                 disposables.add(disposable);
+                holderTimers.put(holder, disposable);
 
             }
 
@@ -154,16 +167,18 @@ public class PayWaitCarListFragment extends BaseFragment implements SwipeRefresh
             private void paytime(ViewHolder holder, long parking_time, TextView tvPay)
             {
                 tvPay.setText("去支付");
+                tvPay.setEnabled(true);
                 tvPay.setBackgroundColor(ContextCompat.getColor(PayWaitCarListFragment.this.getContext(), R.color.txt_black));
                 holder.setText(R.id.tv_des_time, "计费时长:");
-                // Counts up from parking_time+1. It stops after parking_time ticks; with 120 it
-                // shows 121 … 240. No reload follows.
-                final Disposable subscribe = Flowable.intervalRange(1, parking_time, 0, 1, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).doOnNext(aLong -> {
-                    long second = parking_time + aLong;
+                // Counts up from parking_time+1 until the row is rebound or released; with 120 it
+                // shows 121, 122, … No reload follows.
+                final Disposable subscribe = Flowable.interval(0, 1, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).doOnNext(aLong -> {
+                    long second = parking_time + aLong + 1;
                     setTime(holder, second);
 
                 }).doOnError(Throwable::printStackTrace).subscribe();
                 disposables.add(subscribe);
+                holderTimers.put(holder, subscribe);
             }
 
             /**
@@ -184,10 +199,14 @@ public class PayWaitCarListFragment extends BaseFragment implements SwipeRefresh
                     @Override
                     public void run() throws Exception
                     {
-                        PayWaitCarListFragment.this.onRefresh();
+                        if (parking_time > 0)
+                        {
+                            PayWaitCarListFragment.this.onRefresh();
+                        }
                     }
                 }).subscribe();
                 disposables.add(disposable);
+                holderTimers.put(holder, disposable);
             }
         };
         rvRealEstateCert.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
