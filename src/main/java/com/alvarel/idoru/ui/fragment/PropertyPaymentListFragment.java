@@ -82,6 +82,7 @@ public class PropertyPaymentListFragment extends BaseFragment implements SwipeRe
                 holder.setVisible(R.id.tv_is_verfiy, false);
                 holder.setVisible(R.id.image_vip, false);
                 TextView tvTitle = holder.getView(R.id.tv_title);
+                tvTitle.setText("");
                 if (!TextUtils.isEmpty(resultBean.getBuilding_name()))
                     tvTitle.setText(resultBean.getBuilding_name());
                 if (!TextUtils.isEmpty(resultBean.getHouse_unit()))
