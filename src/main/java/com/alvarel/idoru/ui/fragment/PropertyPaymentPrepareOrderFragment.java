@@ -292,7 +292,7 @@ public class PropertyPaymentPrepareOrderFragment extends BaseFragment implements
         });
 
 //        设置默认应该从哪里开始current
-        indicatorSeekBar1.setProgress(20);
+        position2Progress(timeCostBeans.get(0));
 
     }
 
