@@ -149,9 +149,9 @@ public class PropertyPaymentRecordListFragment extends BaseFragment implements S
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
-        // Old rows are dropped at once, but the adapter is only notified when the next page
-        // arrives.
+        // Old rows are dropped at once, and the adapter is notified right away.
         data.clear();
+        mLoadMoreWrapper.notifyDataSetChanged();
         page = 1;
         ((PropertyPaymentLogic)mPresenter).getPropertyPaymentRecordList(page, pageSize, hourseId);
     }
@@ -213,6 +213,8 @@ public class PropertyPaymentRecordListFragment extends BaseFragment implements S
             updateUI(resultBean);
             return;
         } else {
+            tvEmptyView.setVisibility(View.GONE);
+            mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
             hasMore = true;
             updateUI(resultBean);
         }
