@@ -70,6 +70,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
     private boolean hasMore = false;
     List<ShopListResponse.ResultBean.RowsBean> data;
     private String module = "shop";
+    private String searchName;
     private String hourseId;
     private String category_id;
     ShopLogic shopLogic;
@@ -101,7 +102,8 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
                         return false;
                     }
                     request.setHouse_id(hourseId);
-                    request.setName(searchView.getText().toString());
+                    searchName = searchView.getText().toString();
+                    request.setName(searchName);
                     shopLogic.getShopList(request);
                     //隐藏软键盘
                     if (manager != null) {
@@ -130,6 +132,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
                 return;
             }
             request.setHouse_id(hourseId);
+            searchName = keyword;
             request.setName(keyword);
             shopLogic.getShopList(request);
         });
@@ -236,6 +239,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
 
     private void showCateforyShopList(CategoryIdEvent event) {
         page = 1;
+        searchName = null;
         category_id = event.getCategoryId();
         hourseId = event.getHouseId();
         tv_catgory.setText(event.getCategoryName());
@@ -255,6 +259,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
         } else if ("goodslist".equals(adEvent.getAction())) {
 
         }
+        searchName = null;
         hourseId = adEvent.getHouseId();
         category_id = adEvent.getCategoryId();
         tv_catgory.setText(adEvent.getCategoryName());
@@ -281,6 +286,7 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
     @Subscribe
     public void onGetCategoryIdEventByCurrentActivity(CategoryIdEventByCurrent event) {
         page = 1;
+        searchName = null;
         category_id = event.getCategoryId();
         tv_catgory.setText(event.getCategoryName());
         sendRequest();
@@ -295,13 +301,18 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
     }
 
     /**
-     * Builds the request from the current module, category_id and page. It carries no name, so
-     * pages loaded here are not filtered by a search keyword.
+     * Builds the request from the current module, category_id and page, or, after a search, from
+     * the search keyword so later pages keep the same filter.
      */
     private void sendRequest() {
         ShopListRequest request = new ShopListRequest();
-        request.setModule(module);
-        request.setCategory_id(category_id);
+        if (searchName != null) {
+            request.setModule("shop");
+            request.setName(searchName);
+        } else {
+            request.setModule(module);
+            request.setCategory_id(category_id);
+        }
         request.setPage(page);
         request.setPagesize(pagesize);
         if (TextUtils.isEmpty(hourseId)) {
@@ -314,6 +325,9 @@ public class ShopingListFragment extends BaseFragment implements LoadView<ShopLi
 
     @Override
     public void onFailure(String message) {
+        if (page > 1) {
+            page -= 1;
+        }
         MyToast.showShortToast(message);
     }
 
