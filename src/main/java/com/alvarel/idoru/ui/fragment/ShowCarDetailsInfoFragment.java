@@ -79,7 +79,10 @@ public class ShowCarDetailsInfoFragment extends BaseFragment {
                 into(imageViewCar);
         // One dialog instance serves all three images, and each click chooses which URL it shows.
         ShowPinchImageViewDiaolgFragment showPinchImageViewDiaolgFragment = new ShowPinchImageViewDiaolgFragment(listBean.getCar_image());
-        imageViewCar.setOnClickListener(v -> showPinchImageViewDiaolgFragment.show(getFragmentManager(), "ShowPinchImageViewDiaolgFragment"));
+        imageViewCar.setOnClickListener(v -> {
+            showPinchImageViewDiaolgFragment.changeImageUrl(listBean.getCar_image());
+            showPinchImageViewDiaolgFragment.show(getFragmentManager(), "ShowPinchImageViewDiaolgFragment");
+        });
 
 
         TextView tvLeftText2 = clDriverPhoto.findViewById(R.id.tv_left_text);
