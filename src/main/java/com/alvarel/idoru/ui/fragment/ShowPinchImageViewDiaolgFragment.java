@@ -26,6 +26,9 @@ public class ShowPinchImageViewDiaolgFragment extends DialogFragment {
     private String imageUrl;
     private Unbinder unbinder;
 
+    public ShowPinchImageViewDiaolgFragment() {
+    }
+
     public ShowPinchImageViewDiaolgFragment(String imageUrl) {
         this.imageUrl = imageUrl;
     }
@@ -33,7 +36,16 @@ public class ShowPinchImageViewDiaolgFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUrl = savedInstanceState.getString("imageUrl");
+        }
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageUrl", imageUrl);
     }
 
     @Nullable
