@@ -148,10 +148,11 @@ public class TempInviterFragment extends BaseFragment implements IPropertyPaymen
     VisitorInviteBuildingChangeBottomFragment buildingChangeBottomFragment;
     @Override
     public void showHouses(List<HouseListResponse.ResultBean> result) {
-        // Assumes a non-empty list: result.get(0) throws on an empty list. The first house becomes
-        // the default selection.
+        // When the list is non-empty, the first house becomes the default selection.
         buildingChangeBottomFragment=new VisitorInviteBuildingChangeBottomFragment(result);
-        setHouseName(result.get(0));
+        if (!result.isEmpty()) {
+            setHouseName(result.get(0));
+        }
     }
 
     @Subscribe
