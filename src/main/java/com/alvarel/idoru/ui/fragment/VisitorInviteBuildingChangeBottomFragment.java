@@ -16,6 +16,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,8 +33,15 @@ public class VisitorInviteBuildingChangeBottomFragment  extends BaseBottomSheetF
     CommonAdapter mAdapter;
 
     /**
-     * The list is kept by reference and shared with the adapter. Because this constructor takes
-     * arguments, the system cannot recreate the fragment by itself after process death.
+     * Used by the system when it recreates the fragment; the list then starts out empty.
+     */
+    public VisitorInviteBuildingChangeBottomFragment() {
+        this.data = new ArrayList<>();
+    }
+
+    /**
+     * The list is kept by reference and shared with the adapter. The system recreates the
+     * fragment through the no-argument constructor, so this list is not restored after process death.
      */
     public VisitorInviteBuildingChangeBottomFragment(List<HouseListResponse.ResultBean> data) {
         this.data = data;
