@@ -211,6 +211,7 @@ public class VisitorTabDuringFragment extends BaseFragment implements IVisitorVi
             tvEmptyView.setText(R.string.visitor_empty_des);
             mLoadMoreWrapper.setLoadMoreView(0);
             hasMore = false;
+            mLoadMoreWrapper.notifyDataSetChanged();
         } else {
             // A page shorter than pageSize is the last one
             if (result.getRows() != null && result.getRows().size() < pageSize) {
@@ -221,6 +222,7 @@ public class VisitorTabDuringFragment extends BaseFragment implements IVisitorVi
                 return;
             }
             // A null rows list lands here and updateUI would fail on addAll.
+            mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
             hasMore = true;
             updateUI(result);
         }
