@@ -202,13 +202,15 @@ public class VisitorTabHasDoneFragment extends BaseFragment implements IVisitorV
     public void getVisitorListsSuccess(VisitorListsResponse response) {
         if (swipeRefreshLayout != null)
             swipeRefreshLayout.setRefreshing(false);
-        // A total of 0 shows the empty text and returns without touching the list or the footer.
+        // A total of 0 shows the empty text, redraws the cleared list and returns without touching
+        // the footer.
         int total = response.getResult().getTotal();
         VisitorListsResponse.ResultBean result = response.getResult();
         if (total == 0) {
             tvEmptyView.setVisibility(View.VISIBLE);
             tvEmptyView.setText(R.string.visitor_empty_hasdone_des);
             hasMore = false;
+            mLoadMoreWrapper.notifyDataSetChanged();
             return;
         }
 
@@ -241,6 +243,7 @@ public class VisitorTabHasDoneFragment extends BaseFragment implements IVisitorV
         // Clears before the request so the reply for page 1 replaces the list instead of being
         // appended to it.
         data.clear();
+        mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         pageSize = 20;
         page = 1;
         sendRequest(logic);
