@@ -170,6 +170,7 @@ public class GoodsSkuPopupwindow extends PopupWindow {
                             CheckSkuInfo checkSkuInfo = new CheckSkuInfo();
                             checkSkuInfo.setCount(mCountTv.getText().toString());
                             checkSkuInfo.setCheckAll(true);
+                            GoodsDetailHandler.obtainMessage(1, checkSkuInfo).sendToTarget();
                             dismiss();
                         }
 
@@ -180,6 +181,7 @@ public class GoodsSkuPopupwindow extends PopupWindow {
                             CheckSkuInfo checkSkuInfo = new CheckSkuInfo();
                             checkSkuInfo.setCount(mCountTv.getText().toString());
                             checkSkuInfo.setCheckAll(true);
+                            GoodsDetailHandler.obtainMessage(2, checkSkuInfo).sendToTarget();
                             dismiss();
                         }
                     }
@@ -261,6 +263,7 @@ public class GoodsSkuPopupwindow extends PopupWindow {
                         CheckSkuInfo checkSkuInfo = new CheckSkuInfo();
                         checkSkuInfo.setCount(mCountTv.getText().toString());
                         checkSkuInfo.setCheckAll(true);
+                        GoodsDetailHandler.obtainMessage(1, checkSkuInfo).sendToTarget();
                         dismiss();
                     }
 
@@ -281,6 +284,7 @@ public class GoodsSkuPopupwindow extends PopupWindow {
                         CheckSkuInfo checkSkuInfo = new CheckSkuInfo();
                         checkSkuInfo.setCount(mCountTv.getText().toString());
                         checkSkuInfo.setCheckAll(true);
+                        GoodsDetailHandler.obtainMessage(2, checkSkuInfo).sendToTarget();
                         dismiss();
                     }
                 }
@@ -374,8 +378,9 @@ public class GoodsSkuPopupwindow extends PopupWindow {
 
 	/**
 	 * Checks that every spec has one item checked, then finds the matching option and stores the
-	 * count on it. The argument i is not read here. The popup closes only on a match or when the
-	 * goods have no specs.
+	 * count on it. The argument i is 0 to add to cart, 1 to buy now; on a match the caller's
+	 * handler gets what i + 1, as from the residents' side's popup. The popup closes only on a
+	 * match or when the goods have no specs.
 	 */
 	private void buttonListener(int i){
 
@@ -416,6 +421,7 @@ public class GoodsSkuPopupwindow extends PopupWindow {
 	                    checkSkuInfo.setCount(mCountTv.getText().toString());
 	                    checkSkuInfo.setOptionsId(mGoodsDetailAllInfo.getOptions().get(j).getId());
 	                    checkSkuInfo.setCheckAll(true);
+	                    GoodsDetailHandler.obtainMessage(i + 1, checkSkuInfo).sendToTarget();
 
 						dismiss();
 						return;
