@@ -326,7 +326,9 @@ public class CartActivity extends SwipeActivity implements View.OnClickListener{
                 cartDetailInfo.getList().get(i).setEditStatus(true);
             }
         }
-        adapter.notifyDataSetChanged();
+        if(adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
         mAllSelect.setChecked(isChecked);
         computeAllprice();
     }
@@ -466,13 +468,15 @@ public class CartActivity extends SwipeActivity implements View.OnClickListener{
             switch (method){
                 case 1:
                     cartDetailInfo =(CartDetailInfo) o;
-                    // A fresh load selects every item, so after each resume or refresh the whole
-                    // cart is checked and the total covers all items.
+                    // In order mode a fresh load selects every item, so after each resume or
+                    // refresh the whole cart is checked and the total covers all items; in edit
+                    // mode nothing is checked.
                     if(cartDetailInfo.getTotal()>0){
                         for(int i=0;i<cartDetailInfo.getList().size();i++){
-                            cartDetailInfo.getList().get(i).setIsCheck(true);
+                            cartDetailInfo.getList().get(i).setIsCheck(editStatus==0);
+                            cartDetailInfo.getList().get(i).setEditStatus(editStatus==1);
                         }
-                        mAllSelect.setChecked(true);
+                        mAllSelect.setChecked(editStatus==0);
                         computeAllprice();
                         // The adapter is built once on the first non-empty load and then only fed
                         // the new list, which keeps the recycler view bound to the same adapter.
@@ -489,6 +493,9 @@ public class CartActivity extends SwipeActivity implements View.OnClickListener{
                             adapter.setNewData(cartDetailInfo.getList());
                         }
                         mGoodsListRecycleView.setVisibility(View.VISIBLE);
+                        mEmptyLy.setVisibility(View.GONE);
+                        bottom_rl.setVisibility(View.VISIBLE);
+                        mEditBt.setVisibility(View.VISIBLE);
                     }else{
                         mGoodsListRecycleView.setVisibility(View.GONE);
                         bottom_rl.setVisibility(View.GONE);
