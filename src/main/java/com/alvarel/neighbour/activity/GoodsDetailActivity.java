@@ -71,7 +71,7 @@ public class GoodsDetailActivity extends SwipeActivity implements View.OnClickLi
     private TextView mAddCartTv;            //添加购物车
     private TextView mGoBuyTv;              //立即购买
     /**
-     * Static so the static handler can reach it; it holds the view of the most recently created
+     * Static so the static handler can reach it; it holds the view of the most recently resumed
      * instance of this page.
      */
     private static TextView mDetailTopTv;   //详情状态时候显示的title
@@ -96,7 +96,7 @@ public class GoodsDetailActivity extends SwipeActivity implements View.OnClickLi
     private static final int INIT_DATA_SUCCESS = 1;
     /**
      * Public and static so code outside this activity can update the cart badge; it always points
-     * at the badge of the last created page.
+     * at the badge of the last resumed page.
      */
     public static TextView mCartCountTv;
     private String goodsId = "";
@@ -244,6 +244,11 @@ public class GoodsDetailActivity extends SwipeActivity implements View.OnClickLi
     @Override
     public void onResume(){
         super.onResume();
+        mCartCountTv = (TextView) findViewById(R.id.cart_count_tv);
+        mDetailTopTv = (TextView) findViewById(R.id.detail_top_tv);
+        mProductTopLy = (LinearLayout) findViewById(R.id.product_top_ly);
+        viewpager = (NoScrollViewPager) findViewById(R.id.viewpager);
+        fragmentGoodsDetail = views.isEmpty() ? null : (FragmentGoodsDetail) views.get(0);
         // The cart count is refreshed each time the page resumes, so it matches changes made in
         // the cart page.
         cartCount();
