@@ -240,9 +240,11 @@ public class InvitationPayActivity extends SwipeActivity implements View.OnClick
 
         if (payDetailBean.getPay_types().getAlipay() == 0) {
             zhifubao_rl.setVisibility(View.GONE);
-        } else if (payDetailBean.getPay_types().getWechat() == 0) {
+        }
+        if (payDetailBean.getPay_types().getWechat() == 0) {
             weixin_rl.setVisibility(View.GONE);
-        } else if (payDetailBean.getPay_types().getCredit() == 0) {
+        }
+        if (payDetailBean.getPay_types().getCredit() == 0) {
             credit_rl.setVisibility(View.GONE);
         } else {
             if (Double.valueOf(payDetailBean.getPay_types().getCurrent_credit2()) > 0) {
