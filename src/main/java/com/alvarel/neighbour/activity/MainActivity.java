@@ -45,6 +45,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
     private FragmentManager fragmentManager;
     private NewHomeFragment newHomeFragment;
     private final Fragment[] fragments = new Fragment[4];
+    private static final String TAB_TAG = "main_tab_";
     /** Set by message 5; the home page reloads once when its tab is chosen again. */
     private boolean homeNeedsReload;
 
@@ -61,11 +62,22 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
         initHandler();
 
         fragmentManager = getSupportFragmentManager();
-        newHomeFragment = NewHomeFragment.getInstance();
-        fragments[0] = newHomeFragment;
-        fragments[1] = NewXlbFragment.getInstance();
-        fragments[2] = NewLifeBuyFragment.getInstance();
-        fragments[3] = ShoppingFragment.getInstance();
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = fragmentManager.findFragmentByTag(TAB_TAG + i);
+        }
+        if (fragments[0] == null) {
+            fragments[0] = NewHomeFragment.getInstance();
+        }
+        if (fragments[1] == null) {
+            fragments[1] = NewXlbFragment.getInstance();
+        }
+        if (fragments[2] == null) {
+            fragments[2] = NewLifeBuyFragment.getInstance();
+        }
+        if (fragments[3] == null) {
+            fragments[3] = ShoppingFragment.getInstance();
+        }
+        newHomeFragment = (NewHomeFragment) fragments[0];
 
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < mTitles.length; i++) {
@@ -105,7 +117,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.frame_main, fragments[index]);
+            transaction.add(R.id.frame_main, fragments[index], TAB_TAG + index);
         }
         transaction.commitNowAllowingStateLoss();
     }
