@@ -108,6 +108,7 @@ public class MyOrderActivity extends SwipeActivity implements View.OnClickListen
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             initData(status, "0", "1");
         }
     };
@@ -482,11 +483,13 @@ public class MyOrderActivity extends SwipeActivity implements View.OnClickListen
                     } else if (orderListInfo.getList().get(actionPosition).getStatus().equals("2")) {
                         MyToast.showShortToast("查看物流");
                     } else if (orderListInfo.getList().get(actionPosition).getStatus().equals("3")) {
-                        // This branch leaves actionTitle as it was, and onSuccess case 2 reads
+                        // This branch sets actionTitle too, because onSuccess case 2 reads
                         // actionTitle to choose between appending and updating the replacement
                         // row.
+                        actionTitle = "delOrder";
                         delOrder(orderListInfo.getList().get(actionPosition).getId());
                     } else if (orderListInfo.getList().get(actionPosition).getStatus().equals("4")) {
+                        actionTitle = "refundOrder";
                         refundOrder(orderListInfo.getList().get(actionPosition).getId());
                     }
 
