@@ -174,10 +174,14 @@ public class ParkHistoryActivity extends SwipeActivity implements View.OnClickLi
         @Override
         public void onFail(int tag, Object object) {
             DialogUtil.hideHubWaitDialog();
-            // Any failure shows the empty view and hides the list, even when earlier pages are
-            // already on screen.
-            empty_ly.setVisibility(View.VISIBLE);
-            mDataRecycleview.setVisibility(View.GONE);
+            // A failure on page 1 shows the empty view and hides the list. A later page keeps the
+            // records already on screen and steps the page back.
+            if (page == 1) {
+                empty_ly.setVisibility(View.VISIBLE);
+                mDataRecycleview.setVisibility(View.GONE);
+            } else {
+                page--;
+            }
             MyToast.showShortToast((String) object);
         }
     };
