@@ -392,9 +392,11 @@ public class ParkOrderDetailActivity extends SwipeActivity implements View.OnCli
 
         if (payDetailBean.getPay_types().getAlipay() == 0) {
             zhifubao_rl.setVisibility(View.GONE);
-        } else if (payDetailBean.getPay_types().getWechat() == 0) {
+        }
+        if (payDetailBean.getPay_types().getWechat() == 0) {
             weixin_rl.setVisibility(View.GONE);
-        } else if (payDetailBean.getPay_types().getCredit() == 0) {
+        }
+        if (payDetailBean.getPay_types().getCredit() == 0) {
             credit_rl.setVisibility(View.GONE);
         } else {
             //余额大于0时才可选余额支付
