@@ -131,8 +131,8 @@ public class VisitorInvitationActivity extends SwipeActivity implements View.OnC
     public void onClick(View view) {
         if(view.getId() == R.id.creat_invitation_bt){
             Intent intent = new Intent(context, CreatInvitationActivity.class);
-            // invicationBean is null until page 1 loads, so tapping the button before then throws.
-            intent.putExtra("house", invicationBean.getHouse());
+            // invicationBean is null until page 1 loads; the form then opens without the house.
+            intent.putExtra("house", invicationBean == null ? "" : invicationBean.getHouse());
             startActivity(intent);
 
         }
@@ -158,11 +158,12 @@ public class VisitorInvitationActivity extends SwipeActivity implements View.OnC
                         invicationBean= (InvicationBean) response;
                         house_tv.setText(invicationBean.getHouse());
                         listview.setEmptyView(empty_iv);
-                        // An empty first page keeps the old adapter, if there is one, so after a
-                        // refresh that returns no rows the previous rows stay bound until the
-                        // empty view takes over.
+                        // An empty first page also gets a new adapter, so rows from an earlier
+                        // load are not left bound and the empty view takes over.
                         if(invicationBean.getList().size()==0){
                             empty_iv.setVisibility(View.VISIBLE);
+                            invitationAdapter=new InvitationAdapter(context,invicationBean.getList());
+                            listview.setAdapter(invitationAdapter);
                         }else{
                             empty_iv.setVisibility(View.GONE);
                             listview.setVisibility(View.VISIBLE);
@@ -202,8 +203,12 @@ public class VisitorInvitationActivity extends SwipeActivity implements View.OnC
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // The page count comes from total and pagesize. For example, total "23" with pagesize
             // 10 gives 3 pages if HelpUtil.getPage rounds up. This reads invicationBean, so
-            // pulling up before page 1 has loaded fails. total is a string and must parse as an
-            // integer.
+            // pulling up before page 1 has loaded only closes the footer. total is a string and
+            // must parse as an integer.
+            if (invicationBean == null || invitationAdapter == null) {
+                pullToRefreshLayout.loadmoreFinish(0);
+                return;
+            }
             if (page < HelpUtil.getPage(Integer.valueOf(invicationBean.getTotal()), invicationBean.getPagesize())) {
                 // loadmoreFinish is called right away, not when the reply comes, so the footer
                 // closes while the next page is still loading.
