@@ -91,8 +91,17 @@ public class ThreeProductAdapter extends RecyclerView.Adapter<ThreeProductAdapte
         holder.iv_bigimage_3.setLayoutParams(layoutParams_3);
 
 
-        // Only the slot matching position % 3 gets an image and text; the other two slots keep
-        // whatever a recycled holder last showed.
+        // Only the slot matching position % 3 gets an image and text; the other two slots are
+        // cleared so a recycled holder shows nothing from its last item.
+        Glide.clear(holder.iv_bigimage_1);
+        Glide.clear(holder.iv_bigimage_2);
+        Glide.clear(holder.iv_bigimage_3);
+        holder.tv_title_1.setText("");
+        holder.tv_mytext_1.setText("");
+        holder.tv_title_2.setText("");
+        holder.tv_mytext_2.setText("");
+        holder.tv_title_3.setText("");
+        holder.tv_mytext_3.setText("");
         switch (position%3){
             case 0:
                 Glide.with(context)
