@@ -73,11 +73,11 @@ public class TodayPriceAdapter extends RecyclerView.Adapter<TodayPriceAdapter.To
                 .into(holder.iv_image);
         holder.tv_productname.setText(arrayList.get(position).getTitle());
         String sub_title = arrayList.get(position).getSub_title();
-        // With a null sub_title nothing below runs, including sizing and the click listener, so a
-        // recycled holder keeps its previous sizes and listener.
+        // With a null sub_title both price views are hidden; sizing and the click listener are
+        // always applied.
         if (sub_title!=null){
             // One token shows only the new price; two tokens are read as new price then old price.
-            // Other counts leave both price views unchanged.
+            // Other counts hide both price views.
             String[] ss = sub_title.split(" ");
             if (ss.length==1){
                 holder.tv_oldprice.setVisibility(View.GONE);
@@ -88,7 +88,14 @@ public class TodayPriceAdapter extends RecyclerView.Adapter<TodayPriceAdapter.To
                 holder.tv_newprice.setVisibility(View.VISIBLE);
                 holder.tv_oldprice.setText(ss[1]);
                 holder.tv_newprice.setText(ss[0]);
+            }else{
+                holder.tv_oldprice.setVisibility(View.GONE);
+                holder.tv_newprice.setVisibility(View.GONE);
             }
+        }else{
+            holder.tv_oldprice.setVisibility(View.GONE);
+            holder.tv_newprice.setVisibility(View.GONE);
+        }
             ViewGroup.LayoutParams layoutParams_2 = holder.rl_item.getLayoutParams();
             layoutParams_2.height=item_height;
             layoutParams_2.width=item_with;
@@ -110,7 +117,6 @@ public class TodayPriceAdapter extends RecyclerView.Adapter<TodayPriceAdapter.To
             // Sets the paint flags outright, replacing any others, so the old price is drawn
             // struck through and anti-aliased.
             holder.tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        }
     }
 
     class TodayPriceViewHolder extends RecyclerView.ViewHolder{
