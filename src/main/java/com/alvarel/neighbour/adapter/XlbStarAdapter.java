@@ -48,8 +48,9 @@ public class XlbStarAdapter extends RecyclerView.Adapter<XlbStarAdapter.XlbStarV
         holder.tv_username.setText(arrayList.get(position).getNickname());
 
         ArrayList<SkillBean> skills = arrayList.get(position).getSkills();
-        // Only the first skill is shown; with a null or empty skill list the flag text is not
-        // updated, so a recycled holder keeps its old value.
+        // Only the first skill is shown; with a null or empty skill list the flag text is left
+        // empty.
+        holder.tv_userflag.setText("");
         if (skills!=null){
             if (skills.size()!=0){
                 String name = skills.get(0).getName();
