@@ -339,8 +339,8 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
     }
 
     private void loadBanner() {
-        // The banner response is where a pull-to-refresh is ended. If the banner list is null or
-        // empty, this line is never reached and the spinner keeps running.
+        // The banner response also ends a pull-to-refresh in otherCallBack, so a null or empty
+        // banner list or a failed request does not leave the spinner running.
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
@@ -486,6 +486,9 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
                     }
                     break;
                 case 2:
+                    if (swipeToLoadLayout.isRefreshing()) {
+                        swipeToLoadLayout.setRefreshing(false);
+                    }
                     BaseResult<BannerList> bannerResult = (BaseResult<BannerList>) data;
                     if (bannerResult != null) {
                         if (bannerResult.getResult() != null) {
@@ -571,6 +574,9 @@ public class NewHomeFragment extends BaseLoadingFragment implements View.OnClick
             // Message 5 is sent to MainActivity's handler on any failed request, from any of the
             // fromTypes.
             MainActivity.handler.obtainMessage(5).sendToTarget();
+            if (swipeToLoadLayout.isRefreshing()) {
+                swipeToLoadLayout.setRefreshing(false);
+            }
             MyToast.showShortToast("加载失败,请稍后再试");
         }
     };
