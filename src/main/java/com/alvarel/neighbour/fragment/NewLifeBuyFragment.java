@@ -65,6 +65,7 @@ public class NewLifeBuyFragment extends BaseLoadingFragment implements View.OnCl
         @Override
         public void onSuccess(int what, Object o) {
             DialogUtil.hideHubWaitDialog();
+            swipeToLoadLayout.setRefreshing(false);
             if (what == 1) {
                 ShoppingMainInfo result = (ShoppingMainInfo) o;
                 if (null != result) {
@@ -86,8 +87,9 @@ public class NewLifeBuyFragment extends BaseLoadingFragment implements View.OnCl
 
         @Override
         public void onFail(int what, Object result) {
-            // On failure the refresh spinner is not stopped here; only loadBanner stops it.
+            // On failure the refresh spinner is stopped here as well.
             DialogUtil.hideHubWaitDialog();
+            swipeToLoadLayout.setRefreshing(false);
             MyToast.showShortToast("加载失败,请稍后再试");
         }
     };
@@ -130,6 +132,7 @@ public class NewLifeBuyFragment extends BaseLoadingFragment implements View.OnCl
             // The call goes into callList, presumably so the base fragment can manage it later.
             callList.add(mainInfo);
         } else {
+            swipeToLoadLayout.setRefreshing(false);
             MyToast.showShortToast(getResources().getString(R.string.no_network_warn));
         }
     }
@@ -179,8 +182,8 @@ public class NewLifeBuyFragment extends BaseLoadingFragment implements View.OnCl
     }
 
     private void getBanner(List<Banner> banner) {
-        // An empty list hides the banner. In that case loadBanner is skipped, so the refresh
-        // spinner keeps running.
+        // An empty list hides the banner. In that case loadBanner is skipped; the request
+        // callback stops the refresh spinner.
         if (banner.size() == 0) {
             banner_life_buy.setVisibility(View.GONE);
         } else {
@@ -198,7 +201,7 @@ public class NewLifeBuyFragment extends BaseLoadingFragment implements View.OnCl
     }
 
     private void loadBanner() {
-        // The spinner is stopped here, so a refresh whose response has no banners never clears it.
+        // The spinner is stopped here too; the request callback also stops it when there are no banners.
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
