@@ -70,6 +70,7 @@ public class NewXlbFragment extends BaseLoadingFragment {
         @Override
         public void onSuccess(int what, Object o) {
             DialogUtil.hideHubWaitDialog();
+            swipeToLoadLayout.setRefreshing(false);
             if (what == 1) {
                 // The unchecked cast relies on indexRequest delivering a
                 // BaseResult<CooperationBean> for code 1. A null Baseresult would throw here.
@@ -102,8 +103,9 @@ public class NewXlbFragment extends BaseLoadingFragment {
 
         @Override
         public void onFail(int what, Object result) {
-            // On failure the refresh spinner is not stopped here; only loadBanner stops it.
+            // On failure the refresh spinner is stopped here as well.
             DialogUtil.hideHubWaitDialog();
+            swipeToLoadLayout.setRefreshing(false);
             MyToast.showShortToast("加载失败,请稍后再试");
         }
     };
@@ -140,6 +142,7 @@ public class NewXlbFragment extends BaseLoadingFragment {
             callList.add(mainInfo);
         } else {
             MyToast.showShortToast(getResources().getString(R.string.no_network_warn));
+            swipeToLoadLayout.setRefreshing(false);
         }
     }
 
@@ -200,8 +203,8 @@ public class NewXlbFragment extends BaseLoadingFragment {
     }
 
     private void getBanner(List<Banner> banner) {
-        // An empty list hides the banner. In that case loadBanner is skipped, so the refresh
-        // spinner keeps running.
+        // An empty list hides the banner. In that case loadBanner is skipped; the refresh
+        // spinner is stopped in onSuccess.
         if (banner.size() == 0) {
             banner_xlb.setVisibility(View.GONE);
         } else {
@@ -219,7 +222,7 @@ public class NewXlbFragment extends BaseLoadingFragment {
     }
 
     private void loadBanner() {
-        // The spinner is stopped here, so a refresh whose response has no banners never clears it.
+        // The spinner is also stopped in onSuccess, so a refresh whose response has no banners clears it too.
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
