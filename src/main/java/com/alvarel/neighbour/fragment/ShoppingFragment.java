@@ -80,6 +80,12 @@ public class ShoppingFragment extends BaseLoadingFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initUI(View view) {
         super.initUI(view);
         top_rl = (RelativeLayout) view.findViewById(R.id.top_rl);
