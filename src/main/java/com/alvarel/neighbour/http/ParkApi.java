@@ -237,6 +237,7 @@ public class ParkApi {
                             // onSuccess runs only if every read above succeeded.
                             otherCall.onSuccess(what, parkPayBackBean);
                         } catch (Exception e) {
+                            otherCall.onFail(what, null);
 
                         }
                     } else {
