@@ -225,11 +225,10 @@ public class PropertyApi {
                                 p.setWechatparams(w);
                             }
                             // onSuccess is called only after the whole payload has been read. If
-                            // any read above throws, neither onSuccess nor onFail runs for this
-                            // response.
+                            // any read above throws, onFail is called with null instead.
                             otherCallBack.onSuccess(what, p);
                         }catch (Exception e){
-
+                            otherCallBack.onFail(what,null);
                         }
                     }else {
                         otherCallBack.onFail(what,response.body().getMsg());
