@@ -175,6 +175,7 @@ public class PayStateDownTimerView extends LinearLayout {
                                 if (isCarryDay(tv_day_decade)) {
                                     // Reached only when every digit, including the day, would have
                                     // gone negative, meaning the time has run out.
+                                    setTime(0, 0, 0, 0);
                                     UIHandler.obtainMessage(0).sendToTarget();
                                     setTextColor(R.color.park_down_up);
                                     stop();
