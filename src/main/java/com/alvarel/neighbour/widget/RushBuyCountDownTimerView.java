@@ -351,14 +351,15 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 
     /**
      * 判断是否需要进位了加1，如果没有为负数，即要进位的，都进位了
-     * 判断是否达到最大值4，返回true则为进了一位
+     * 判断是否超过最大值（十位为2时为3，否则为9），返回true则为进了一位
      *
      * @param tv
      * @return boolean
      */
     private boolean isUpCarryUnitHour(TextView tv) {
         int unit = Integer.valueOf(tv.getText().toString()) + 1;
-        if (unit > 4) {
+        int max = Integer.valueOf(tv_hour_decade.getText().toString()) >= 2 ? 3 : 9;
+        if (unit > max) {
             tv.setText(0 + "");
             return true;
         } else {
