@@ -351,8 +351,8 @@ public class EndDateWheelViewDialog extends Dialog implements View.OnClickListen
 		case 10:
 		case 11:
 		case 12:
-			// For every other month, only day 31 is treated as the month's last day.
-			if(day!=31){
+			// For every other month, day 31, or day 30 in a 30-day month, is the month's last day.
+			if(day!=31 && !isThirtyDayMonthEnd()){
 				arry_date.add(String.valueOf(day));
 				arry_date.add(String.valueOf(day+1));
 			}else{
@@ -407,7 +407,7 @@ public class EndDateWheelViewDialog extends Dialog implements View.OnClickListen
 			case 9:
 			case 10:
 			case 11:
-			if(day!=31){
+			if(day!=31 && !isThirtyDayMonthEnd()){
 				arry_month.add(String.valueOf(month));
 			}else{
 				arry_month.add(String.valueOf(month));
@@ -501,6 +501,10 @@ public class EndDateWheelViewDialog extends Dialog implements View.OnClickListen
         // Gregorian rule: 2024 and 2000 are leap years, 1900 is not.
         return (year % 4 == 0 && year % 100 != 0) || (year % 400 == 0);  
     }
+
+	private boolean isThirtyDayMonthEnd() {
+		return day == 30 && (month == 4 || month == 6 || month == 9 || month == 11);
+	}
 
 	/**
 	 * 为文字设置样式
