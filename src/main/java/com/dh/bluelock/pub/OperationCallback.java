@@ -356,7 +356,7 @@ final class OperationCallback extends BlueLockPubCallBackBase {
 			this.currentPaswdIndex = keyIndex;
 			this.paswdTotalCount = keyCount;
 			// keep reading the next key until all keys have been read
-			if (this.currentPaswdIndex < keyCount) {
+			if (this.currentPaswdIndex + 1 < keyCount) {
 				BluetoothBoardService btService = pub.boardService;
 				// With no board service the chain simply stops, and no disconnect is issued.
 				if (btService == null) {
@@ -442,7 +442,8 @@ final class OperationCallback extends BlueLockPubCallBackBase {
 			String... values) {
 		// When the hexadecimal device type parses to 2, the connection is kept open after
 		// open/close.
-		if (2 == Integer.parseInt(this.device.getDeviceType(), 16)) {
+		if (this.device != null
+				&& 2 == Integer.parseInt(this.device.getDeviceType(), 16)) {
 			return;
 		}
 		if (this.device != null) {
