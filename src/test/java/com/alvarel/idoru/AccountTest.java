@@ -143,6 +143,7 @@ public class AccountTest extends AppTest {
     private static LoginActivity loginScreen() {
         MainActivity main = openMain();
         tab(main, 4);
+        settle();
         click(main.findViewById(R.id.image_mine_avatar));
         return next(main);
     }

@@ -29,6 +29,7 @@ import com.alvarel.idoru.ui.activity.ChooseWhichAppToStartActivity;
 import com.alvarel.idoru.ui.fragment.NewMineFragment;
 import com.alvarel.idoru.utils.SharePrefrenceUtil;
 import com.alvarel.idoru.widget.dateWheelView.WheelView;
+import com.alvarel.neighbour.data.http.Factory;
 import com.alvarel.server.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -36,7 +37,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -63,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -510,27 +511,38 @@ public abstract class AppTest {
      * flight for three looks in a row (a call handed to a background thread starts a moment later).
      */
     protected static void settle() {
-        OkHttpClient client = appClient();
-        if (client != null) {
-            Dispatcher d = client.dispatcher();
-            int[] quiet = {0};
-            waitFor(() -> (quiet[0] = d.runningCallsCount() + d.queuedCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
-        }
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = appClients().stream().mapToInt(c -> c.dispatcher().runningCallsCount()
+                + c.dispatcher().queuedCallsCount()).sum() == 0 ? quiet[0] + 1 : 0) >= 3);
         waitFor(() -> true);
     }
 
-    /** The app's HTTP client, or null before its first call. */
-    private static OkHttpClient appClient() {
+    /** The HTTP clients of both sides' APIs that have made their first call. */
+    private static List<OkHttpClient> appClients() {
+        List<OkHttpClient> clients = new ArrayList<>();
         try {
             Field ins = HttpClient.class.getDeclaredField("mInstance");
             Field retrofit = HttpClient.class.getDeclaredField("singleton");
             ins.setAccessible(true);
             retrofit.setAccessible(true);
             Object holder = ins.get(null);
-            return holder == null ? null : (OkHttpClient) ((Retrofit) retrofit.get(holder)).callFactory();
+            if (holder != null) {
+                clients.add((OkHttpClient) ((Retrofit) retrofit.get(holder)).callFactory());
+            }
+            // the residents' side: Retrofit's service proxy keeps its Retrofit as the handler's outer instance
+            Field service = Factory.class.getDeclaredField("service");
+            service.setAccessible(true);
+            Object api = service.get(null);
+            if (api != null) {
+                Object handler = Proxy.getInvocationHandler(api);
+                Field outer = handler.getClass().getDeclaredField("this$0");
+                outer.setAccessible(true);
+                clients.add((OkHttpClient) ((Retrofit) outer.get(handler)).callFactory());
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return clients;
     }
 
     // ---------------------------------------------------------------- the stand-in

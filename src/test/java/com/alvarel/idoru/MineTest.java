@@ -56,6 +56,7 @@ public class MineTest extends AppTest {
         tab(main, 4);
         waitFor(() -> texts(main).contains("王芳"));
         waitFor(() -> !NeighbourApplication.isCert && !NeighbourApplication.isOwner);
+        settle();
 
         NewMineFragment mine = fragment(main, NewMineFragment.class);
         tapMine(mine, ID_CERT);

@@ -51,7 +51,8 @@ public class ResidentVisitorTest extends AppTest {
         pickDate(1, 0, 0, 10);
         click(form, R.id.end_time_tv);
         pickDate(0, 0, 0, 2);
-        // a parking coupon from the popup
+        // a parking coupon from the popup, once the coupons are in
+        settle();
         click(form, R.id.coupon_check_tv);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView coupons = popup.findViewById(R.id.coupon_list);
