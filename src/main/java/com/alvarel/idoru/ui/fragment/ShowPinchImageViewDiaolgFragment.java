@@ -3,6 +3,7 @@ package com.alvarel.idoru.ui.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,15 @@ public class ShowPinchImageViewDiaolgFragment extends DialogFragment {
 
     public ShowPinchImageViewDiaolgFragment(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    /** A second quick tap on a photo does not show the dialog again while it is added. */
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        manager.executePendingTransactions();
+        if (!isAdded()) {
+            super.show(manager, tag);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alvarel.idoru.ui.fragment.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,18 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+    }
+
+    /**
+     * The screens keep one sheet and show it on each tap; a sheet that is already added is not
+     * shown again, as a second show of the same instance throws.
+     */
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        manager.executePendingTransactions();
+        if (!isAdded()) {
+            super.show(manager, tag);
+        }
     }
 
     @Override
