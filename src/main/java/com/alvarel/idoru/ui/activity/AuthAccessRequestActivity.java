@@ -9,6 +9,7 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.AuthAccessRequestFragment;
 import com.alvarel.idoru.utils.IntentUtil;
+import com.alvarel.neighbour.utils.MyToast;
 
 public class AuthAccessRequestActivity extends BaseToolBarAndSwipeBackActivity {
 
@@ -21,8 +22,12 @@ public class AuthAccessRequestActivity extends BaseToolBarAndSwipeBackActivity {
         iv.setVisibility(View.VISIBLE);
         Glide.with(context).load(R.drawable.menu_des).fitCenter().into(iv);
         iv.setOnClickListener((v) ->{
-            // The help URL is read at click time from NeighbourApplication.urlResult, so urlResult
-            // must be loaded before the icon is tapped.
+            // The help URL is read at click time from NeighbourApplication.urlResult; before it has
+            // loaded a toast asks to refresh.
+            if (NeighbourApplication.urlResult == null) {
+                MyToast.showShortToast("未获取到数据 请刷新后重试");
+                return;
+            }
             IntentUtil.redirectWebView(context,"访客邀请说明", NeighbourApplication.urlResult.getInviteHelp(),false,"","");});
     }
 }

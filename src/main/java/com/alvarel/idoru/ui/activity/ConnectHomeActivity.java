@@ -9,6 +9,7 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.ConnectHomeFragment;
 import com.alvarel.idoru.utils.IntentUtil;
+import com.alvarel.neighbour.utils.MyToast;
 
 public class ConnectHomeActivity extends BaseToolBarAndSwipeBackActivity {
  
@@ -21,8 +22,12 @@ public class ConnectHomeActivity extends BaseToolBarAndSwipeBackActivity {
         iv.setVisibility(View.VISIBLE);
         Glide.with(context).load(R.drawable.menu_des).fitCenter().into(iv);
         iv.setOnClickListener((v) ->{
-            // The relevance help URL comes from NeighbourApplication.urlResult at click time, so
-            // it must be loaded by then.
+            // The relevance help URL comes from NeighbourApplication.urlResult at click time;
+            // before it has loaded a toast asks to refresh.
+            if (NeighbourApplication.urlResult == null) {
+                MyToast.showShortToast("未获取到数据 请刷新后重试");
+                return;
+            }
             IntentUtil.redirectWebView(context,"关联用户说明", NeighbourApplication.urlResult.getRelevanceHelp(),false,"","");});
     }
 

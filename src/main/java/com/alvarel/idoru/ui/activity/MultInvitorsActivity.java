@@ -9,6 +9,7 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.MultInvitersFragment;
 import com.alvarel.idoru.utils.IntentUtil;
+import com.alvarel.neighbour.utils.MyToast;
 
 public class MultInvitorsActivity extends BaseToolBarAndSwipeBackActivity {
     @Override
@@ -19,7 +20,11 @@ public class MultInvitorsActivity extends BaseToolBarAndSwipeBackActivity {
         iv.setVisibility(View.VISIBLE);
         Glide.with(context).load(R.drawable.menu_des).fitCenter().into(iv);
         iv.setOnClickListener((v) ->{
-            // Reads urlResult at click time, so it must already be loaded.
+            // Reads urlResult at click time; before it has loaded a toast asks to refresh.
+            if (NeighbourApplication.urlResult == null) {
+                MyToast.showShortToast("未获取到数据 请刷新后重试");
+                return;
+            }
             IntentUtil.redirectWebView(context,"访客邀请说明", NeighbourApplication.urlResult.getInviteHelp(),false,"","");});
     }
 }

@@ -15,6 +15,7 @@ import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.PropertyPaymentDetailsFragment;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.ScreenUtil;
+import com.alvarel.neighbour.utils.MyToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,12 +47,15 @@ public class PropertyPaymentRecordDetailsActivity extends BaseToolBarAndSwipeBac
         // END gravity places the icon at the trailing edge of the toolbar, vertically centred.
         params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         imageView.setOnClickListener(v -> {
+            if (NeighbourApplication.urlResult == null) {
+                MyToast.showShortToast("未获取到数据 请刷新后重试");
+                return;
+            }
             // A new view and WebView are inflated on every tap, so each dialog loads the help page
             // fresh.
             View view = View.inflate(context, R.layout.show_info_car_rule, null);
             WebView car_level_ruleWebView = (WebView) view.findViewById(R.id.dialogWebView);
-            // The help URL comes from NeighbourApplication.urlResult, which must be loaded before
-            // the user taps the icon.
+            // The help URL comes from NeighbourApplication.urlResult.
             car_level_ruleWebView.loadUrl(NeighbourApplication.urlResult.getPropertyFeeHelp());
             setWebView(car_level_ruleWebView);
             DialogUtil.showInfoDialog(context, view);
