@@ -56,6 +56,11 @@ public class LoginActivity extends SwipeActivity {
     private void initUI() {
         fragmentUtils = new FragmentUtils();
         fragmentManager = getSupportFragmentManager();
+        // A recreated screen gets its tabs back from the fragment manager instead of adding more.
+        loginFragment = (LoginFragment) fragmentManager.findFragmentByTag("login");
+        registerFragment = (RegisterFragment) fragmentManager.findFragmentByTag("register");
+        if (loginFragment != null) fragmentUtils.addFragment(loginFragment);
+        if (registerFragment != null) fragmentUtils.addFragment(registerFragment);
         // Needs ButterKnife fields bound first; opens the login tab by default.
         tabLogin(btnTabLogin);
         close_iv = (ImageView) findViewById(R.id.close_iv);
@@ -81,7 +86,7 @@ public class LoginActivity extends SwipeActivity {
             case 0:
                 if (loginFragment == null) {
                     loginFragment = LoginFragment.getInstance();
-                    transaction.add(R.id.frame_login_or_register, loginFragment);
+                    transaction.add(R.id.frame_login_or_register, loginFragment, "login");
                     fragmentUtils.addFragment(loginFragment);
                 } else {
                     transaction.show(loginFragment);
@@ -90,7 +95,7 @@ public class LoginActivity extends SwipeActivity {
             case 1:
                 if (registerFragment == null) {
                     registerFragment = RegisterFragment.getInstance();
-                    transaction.add(R.id.frame_login_or_register, registerFragment);
+                    transaction.add(R.id.frame_login_or_register, registerFragment, "register");
                     fragmentUtils.addFragment(registerFragment);
                 } else {
                     transaction.show(registerFragment);

@@ -261,22 +261,27 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, I
 	 */
 	@SuppressWarnings("unused")
 	private void initFragments() {
+		// A recreated screen gets its tabs back from the fragment manager instead of adding more.
+		newhomeFragment = (NewHomeFragment) fragmentManager.findFragmentByTag("home");
+		knowledgeFragment = (MedicalShopFragment) fragmentManager.findFragmentByTag("medical");
+		servicesellerFragment = (LifeShoppingFragment) fragmentManager.findFragmentByTag("life");
+		newMineFragment = (NewMineFragment) fragmentManager.findFragmentByTag("mine");
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		 if (newhomeFragment == null) {
 			 newhomeFragment = NewHomeFragment.getInstance();
-			 transaction.add(R.id.frame_main, newhomeFragment);
+			 transaction.add(R.id.frame_main, newhomeFragment, "home");
 		 }
 		if (knowledgeFragment == null) {
 			knowledgeFragment = new MedicalShopFragment();
-			transaction.add(R.id.frame_main, knowledgeFragment);
+			transaction.add(R.id.frame_main, knowledgeFragment, "medical");
 		}
 		if (servicesellerFragment == null) {
 			servicesellerFragment = new LifeShoppingFragment();
-			transaction.add(R.id.frame_main, servicesellerFragment);
+			transaction.add(R.id.frame_main, servicesellerFragment, "life");
 		}
 		if (newMineFragment == null) {
 			newMineFragment = NewMineFragment.getInstance();
-			transaction.add(R.id.frame_main, newMineFragment);
+			transaction.add(R.id.frame_main, newMineFragment, "mine");
 		}
 		// All four fragments are added up front so that tab switches only hide and show them;
 		// commitAllowingStateLoss avoids an exception if this runs after the state is saved.
