@@ -48,7 +48,13 @@ public class CouponLogic extends BasePresenter<ICouponView> implements ICoupon {
                 "coupon.couponExchange", request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(response -> response != null && response.getResult() != null)
+                .filter(response -> {
+                    // Replies with a null result are reported to the view and dropped.
+                    if (response.getResult() == null) {
+                        getView().onFailure(response.getMessage());
+                    }
+                    return response.getResult() != null;
+                })
                 .subscribe(response -> {
                     if ("200".equals(response.getCode())) {
                         getView().showCouponExchangeSuccess();
@@ -80,7 +86,11 @@ public class CouponLogic extends BasePresenter<ICouponView> implements ICoupon {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(response -> {
-                    return response != null && response.getResult() != null;
+                    // Replies with a null result are reported to the view and dropped.
+                    if (response.getResult() == null) {
+                        iCouponListView.onFailure(response.getMessage());
+                    }
+                    return response.getResult() != null;
                 })
                 .subscribe(response -> {
                     // If no list view is attached, the success and code paths do nothing.
@@ -116,7 +126,13 @@ public class CouponLogic extends BasePresenter<ICouponView> implements ICoupon {
                 request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(response -> response != null && response.getResult() != null)
+                .filter(response -> {
+                    // Replies with a null result are reported to the view and dropped.
+                    if (response.getResult() == null) {
+                        iCouponListInPartyView.onFailure(response.getMessage());
+                    }
+                    return response.getResult() != null;
+                })
                 .subscribe(response -> {
                     if (iCouponListInPartyView != null) {
                         if ("200".equals(response.getCode())) {

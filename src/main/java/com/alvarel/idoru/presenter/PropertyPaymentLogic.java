@@ -148,11 +148,11 @@ public class PropertyPaymentLogic extends BasePresenter<IPropertyPaymentView> im
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(propertyPaymentRecordDetailsResponse -> {
-                    // Filtered-out responses here produce no callback at all. The screen gets
-                    // neither data nor a failure for a null response or a null result.
+                    // A reply with a null result is reported to the view as a failure.
                     if (propertyPaymentRecordDetailsResponse != null && propertyPaymentRecordDetailsResponse.getResult() != null) {
                         return true;
                     } else {
+                        iPropertyPaymentRecordDetailsView.onFailure(propertyPaymentRecordDetailsResponse.getMessage());
                         return false;
                     }
                 })
@@ -179,11 +179,11 @@ public class PropertyPaymentLogic extends BasePresenter<IPropertyPaymentView> im
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(propertyPaymentRecordRuleResponse -> {
-                    // As with record details, a response dropped by this check is silent and
-                    // reaches no view.
+                    // A reply with a null result is reported to the view as a failure.
                     if (propertyPaymentRecordRuleResponse != null && propertyPaymentRecordRuleResponse.getResult() != null) {
                         return true;
                     } else {
+                        iPropertyPaymentRecordDetailsView.onFailure(propertyPaymentRecordRuleResponse.getMessage());
                         return false;
                     }
                 })
