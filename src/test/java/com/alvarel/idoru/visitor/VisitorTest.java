@@ -197,9 +197,8 @@ public class VisitorTest extends AppTest {
 
         // no house to choose: a user without one
         signIn(NO_HOUSE);
-        String before = toast();
         MultInvitorsActivity none = open(MultInvitorsActivity.class);
-        waitFor(() -> !before.equals(toast()));
+        settle();
         type(none, R.id.et_subject, "生日会");
         click(none, R.id.cl_inviter_type);
         pickDate(1, 0, 0, 0);

@@ -177,7 +177,9 @@ public class MultInvitersFragment extends BaseFragment implements IPropertyPayme
     public void showHouses(List<HouseListResponse.ResultBean> houses) {
         buildingChangeBottomFragment = new VisitorInviteBuildingChangeBottomFragment(houses);
         // 显示第一套房屋的户号
-        setHouseName(houses.get(0));
+        if (!houses.isEmpty()) {
+            setHouseName(houses.get(0));
+        }
     }
 
     @OnClick(R.id.tv_send_save)

@@ -214,10 +214,11 @@ public class TempInviterwithCarFragment extends BaseFragment implements IPropert
 
     @Override
     public void showHouses(List<HouseListResponse.ResultBean> result) {
-        // Expects at least one house: get(0) throws on an empty list. The first house is
-        // preselected.
+        // When the list is non-empty, the first house is preselected.
         buildingChangeBottomFragment = new VisitorInviteBuildingChangeBottomFragment(result);
-        setHouseName(result.get(0));
+        if (!result.isEmpty()) {
+            setHouseName(result.get(0));
+        }
     }
 
     @Subscribe
