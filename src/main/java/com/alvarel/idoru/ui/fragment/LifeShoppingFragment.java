@@ -240,13 +240,13 @@ public class LifeShoppingFragment extends BaseFragment implements IPropertyPayme
             return;
         }
         // If several houses are marked default, the last one wins.
+        house_id = null;
         for(HouseListResponse.ResultBean bean:houses){
             if("1".equals(bean.getIs_default())){
                 house_id = bean.getHouse_id();
             }
         }
-        // A house_id kept from an earlier load stops this fallback, so a refresh without a default
-        // house keeps the previous id.
+        // With no default house, the first house is used.
         if(TextUtils.isEmpty(house_id)){
             house_id = houses.get(0).getHouse_id();
         }
