@@ -246,9 +246,9 @@ public class OrderTabProdcutAllListFragment extends BaseFragment implements Load
 
     @Override
     public void onRefresh() {
-        // The list is cleared before the request returns, and there is no notify call until the
-        // response arrives.
+        // The list is cleared before the request returns, and the adapter is notified right away.
         data.clear();
+        mLoadMoreWrapper.notifyDataSetChanged();
         // The page size is set back to 20 here. The "last page" test in onLoadSuccessResponse
         // compares against this value.
         pageSize = 20;
@@ -286,6 +286,8 @@ public class OrderTabProdcutAllListFragment extends BaseFragment implements Load
             hasMore = false;
             return;
         }
+        tvEmptyView.setVisibility(View.GONE);
+        mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         hasMore = true;
         updateUI(result);
     }

@@ -291,8 +291,9 @@ public class OrderTabProdcutCanclePayListFragment extends BaseFragment implement
     @Override
     public void onRefresh() {
         // Clearing happens before the request returns, so the list stays empty until the response
-        // arrives.
+        // arrives; the adapter is notified right away.
         data.clear();
+        mLoadMoreWrapper.notifyDataSetChanged();
         pageSize = 20;
         page = 1;
         hasMore = false;
@@ -336,6 +337,8 @@ public class OrderTabProdcutCanclePayListFragment extends BaseFragment implement
             hasMore = false;
             return;
         }
+        tvEmptyView.setVisibility(View.GONE);
+        mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         hasMore = true;
         updateUI(resultBean);
     }

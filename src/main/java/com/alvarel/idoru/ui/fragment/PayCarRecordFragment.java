@@ -153,6 +153,10 @@ public class PayCarRecordFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onFailure(String msgStr) {
+        // A failed next page is asked for again on the next pull.
+        if (page > 1) {
+            page -= 1;
+        }
         onLoadComplete();
         MyToast.showShortToast(msgStr);
     }
@@ -183,6 +187,8 @@ public class PayCarRecordFragment extends BaseFragment implements SwipeRefreshLa
         swipeRefreshLayout.setRefreshing(true);
         page = 1;
         data.clear();
+        // The first call comes before the list is set up.
+        if (mLoadMoreWrapper != null) mLoadMoreWrapper.notifyDataSetChanged();
         sendRequest();
     }
 
@@ -208,6 +214,7 @@ public class PayCarRecordFragment extends BaseFragment implements SwipeRefreshLa
         }
         // A full page of 20 rows assumes more may follow. If the total is a multiple of 20, the
         // next request returns fewer rows and ends paging.
+        tvEmptyView.setVisibility(View.GONE);
         mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         hasMore = true;
         updateUI(response);

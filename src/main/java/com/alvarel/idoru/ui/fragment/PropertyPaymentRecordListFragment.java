@@ -158,7 +158,10 @@ public class PropertyPaymentRecordListFragment extends BaseFragment implements S
 
     @Override
     public void onFailure(String errorMessage) {
-
+        // A failed next page is asked for again on the next pull.
+        if (page > 1) {
+            page -= 1;
+        }
         onLoadComplete();
         MyToast.showShortToast(errorMessage);
     }
