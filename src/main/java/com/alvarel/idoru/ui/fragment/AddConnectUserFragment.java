@@ -208,10 +208,22 @@ public class AddConnectUserFragment extends BaseFragment implements SendSmsView,
     }
 
     public static class ScreenSlidePageFragment extends Fragment {
-        private final String showText;
+        private String showText;
 
         public ScreenSlidePageFragment(String mShowText) {
             showText = mShowText;
+            Bundle args = new Bundle();
+            args.putString("showText", mShowText);
+            setArguments(args);
+        }
+
+        public ScreenSlidePageFragment() {
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            showText = getArguments().getString("showText");
         }
 
         @Override

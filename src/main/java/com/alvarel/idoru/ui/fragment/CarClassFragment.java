@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -35,11 +36,22 @@ public class CarClassFragment extends BaseFragment implements ICarBandView<CarCl
     private String brandId;
 
     /**
-     * The brand id is passed through the constructor, so it is not kept when the system recreates
-     * the fragment.
+     * The brand id is also kept in the arguments, so a fragment the system recreates gets it back.
      */
     public CarClassFragment(String brandId) {
         this.brandId = brandId;
+        Bundle args = new Bundle();
+        args.putString("brandId", brandId);
+        setArguments(args);
+    }
+
+    public CarClassFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        brandId = getArguments().getString("brandId");
     }
 
     @Override

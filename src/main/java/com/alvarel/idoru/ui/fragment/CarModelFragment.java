@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,11 +38,22 @@ public class CarModelFragment extends BaseFragment implements ICarBandView<CarMo
     private String classId;
 
     /**
-     * The class id arrives only through this constructor, so a fragment recreated by the system
-     * with the no-argument constructor would not have it.
+     * The class id is also kept in the arguments, so a fragment the system recreates gets it back.
      */
     public CarModelFragment(String classId) {
         this.classId = classId;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        setArguments(args);
+    }
+
+    public CarModelFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        classId = getArguments().getString("classId");
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.wx.wheelview.adapter.BaseWheelAdapter;
 import com.wx.wheelview.widget.WheelItem;
 import com.wx.wheelview.widget.WheelView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +41,13 @@ public class ChoosePropertyPayTimeBottomSheetsFragemtn extends BaseBottomSheetFr
 
     public ChoosePropertyPayTimeBottomSheetsFragemtn(List<PropertyPaymentRecordPayDetailsResponse.ResultBean.TimeCostBean> data) {
         this.data = data;
+    }
+
+    /**
+     * Used by the system when it recreates the sheet; the list then starts out empty.
+     */
+    public ChoosePropertyPayTimeBottomSheetsFragemtn() {
+        this.data = new ArrayList<>();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CommFragment extends BaseFragment {
 
-    private final List<CityIndexResponse.ResultBean> dataCommIndex;
+    private List<CityIndexResponse.ResultBean> dataCommIndex;
     private List<CommListResponse.ResultBean> dataCommList;
     @BindView(R.id.rv_index)
     RecyclerView rvIndex;
@@ -46,10 +47,23 @@ public class CommFragment extends BaseFragment {
 
     /**
      * dataCommIndex is kept by reference and read later for item height and click lookup; it may
-     * be null or empty.
+     * be null or empty. It is also kept in the arguments, so a fragment the system recreates gets
+     * it back.
      */
     public CommFragment(List<CityIndexResponse.ResultBean> dataCommIndex) {
         this.dataCommIndex = dataCommIndex;
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("dataCommIndex", dataCommIndex == null ? null : new ArrayList<>(dataCommIndex));
+        setArguments(args);
+    }
+
+    public CommFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dataCommIndex = getArguments().getParcelableArrayList("dataCommIndex");
     }
 
     @Override

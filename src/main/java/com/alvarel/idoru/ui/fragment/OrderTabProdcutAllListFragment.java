@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -61,11 +62,22 @@ public class OrderTabProdcutAllListFragment extends BaseFragment implements Load
     ShopLogic logic;
 
     /**
-     * The fragment has a constructor with arguments, so the system cannot recreate it. A recreated
-     * instance would have no status.
+     * The status is also kept in the arguments, so a fragment the system recreates gets it back.
      */
     public OrderTabProdcutAllListFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
+    }
+
+    public OrderTabProdcutAllListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -72,6 +73,18 @@ public class OrderTabProdcutCanclePayListFragment extends BaseFragment implement
      */
     public OrderTabProdcutCanclePayListFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
+    }
+
+    public OrderTabProdcutCanclePayListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
     }
 
     @Override

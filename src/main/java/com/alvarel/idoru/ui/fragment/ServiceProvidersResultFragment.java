@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class ServiceProvidersResultFragment extends BaseFragment {
     ConstraintLayout clButtonInfocerts;
     @BindView(R.id.cl_button_info_project)
     ConstraintLayout clButtonInfoProject;
-    private final String sellId;
+    private String sellId;
 
 
     /**
@@ -30,6 +31,18 @@ public class ServiceProvidersResultFragment extends BaseFragment {
      */
     public ServiceProvidersResultFragment(String sellId) {
         this.sellId = sellId;
+        Bundle args = new Bundle();
+        args.putString("sellId", sellId);
+        setArguments(args);
+    }
+
+    public ServiceProvidersResultFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sellId = getArguments().getString("sellId");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
@@ -35,11 +36,22 @@ public class ShowCarDetailsInfoFragment extends BaseFragment {
     private CarsListResponse.ResultBean.ListBean listBean;
 
     /**
-     * The bean is held only in this field, so it is lost if the system recreates the fragment
-     * through the no-arg path.
+     * The bean is also kept in the arguments, so a fragment the system recreates gets it back.
      */
     public ShowCarDetailsInfoFragment(CarsListResponse.ResultBean.ListBean listBean) {
         this.listBean = listBean;
+        Bundle args = new Bundle();
+        args.putSerializable("listBean", listBean);
+        setArguments(args);
+    }
+
+    public ShowCarDetailsInfoFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        listBean = (CarsListResponse.ResultBean.ListBean) getArguments().getSerializable("listBean");
     }
 
     @Override

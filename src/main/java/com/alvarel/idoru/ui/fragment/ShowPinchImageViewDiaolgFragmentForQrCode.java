@@ -23,16 +23,23 @@ public class ShowPinchImageViewDiaolgFragmentForQrCode extends DialogFragment {
     @BindView(R.id.pic)
     ImageView pic;
 
-    private final Bitmap bitmap;
+    private Bitmap bitmap;
     private Unbinder unbinder;
 
     public ShowPinchImageViewDiaolgFragmentForQrCode(Bitmap bitmap) {
         this.bitmap = bitmap;
+        Bundle args = new Bundle();
+        args.putParcelable("bitmap", bitmap);
+        setArguments(args);
+    }
+
+    public ShowPinchImageViewDiaolgFragmentForQrCode() {
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bitmap = getArguments().getParcelable("bitmap");
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
     }
 

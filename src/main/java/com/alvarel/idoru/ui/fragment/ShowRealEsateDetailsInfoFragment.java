@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
@@ -56,6 +57,18 @@ public class ShowRealEsateDetailsInfoFragment extends BaseFragment implements Lo
      */
     public ShowRealEsateDetailsInfoFragment(HouseListResponseFromTenant.ResultBean listBean) {
         this.listBean = listBean;
+        Bundle args = new Bundle();
+        args.putSerializable("listBean", listBean);
+        setArguments(args);
+    }
+
+    public ShowRealEsateDetailsInfoFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        listBean = (HouseListResponseFromTenant.ResultBean) getArguments().getSerializable("listBean");
     }
 
     @Override

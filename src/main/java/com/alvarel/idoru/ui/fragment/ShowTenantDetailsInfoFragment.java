@@ -1,5 +1,6 @@
 package com.alvarel.idoru.ui.fragment;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -52,6 +53,18 @@ public class ShowTenantDetailsInfoFragment extends BaseFragment {
 
     public ShowTenantDetailsInfoFragment(HouseListResponseFromTenant.ResultBean listBean) {
         this.listBean = listBean;
+        Bundle args = new Bundle();
+        args.putSerializable("listBean", listBean);
+        setArguments(args);
+    }
+
+    public ShowTenantDetailsInfoFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        listBean = (HouseListResponseFromTenant.ResultBean) getArguments().getSerializable("listBean");
     }
 
     @Override
