@@ -560,5 +560,6 @@ public class CartActivity extends SwipeActivity implements View.OnClickListener{
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -711,5 +711,6 @@ public class MyOrderActivity extends SwipeActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        handler.removeCallbacksAndMessages(null);
     }
 }

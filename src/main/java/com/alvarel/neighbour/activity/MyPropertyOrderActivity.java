@@ -35,6 +35,7 @@ public class MyPropertyOrderActivity extends SwipeActivity {
     private BaseQuickAdapter adapter;
     private RelativeLayout myorder_none_rl;
     private PropertyOrdersBean propertyOrdersBean;
+    private final Handler handler = new Handler();
 
     private OtherCallBack callBack = new OtherCallBack() {
         @Override
@@ -105,7 +106,7 @@ public class MyPropertyOrderActivity extends SwipeActivity {
             public void onRefresh() {
                 // Reloads after a one second delay and then ends the refresh animation straight
                 // away, before the request returns.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         initData();
                         mPullRefreshRecycleView.refreshComplete();
@@ -207,4 +208,10 @@ public class MyPropertyOrderActivity extends SwipeActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A reload still waiting from a pull would run on the closed screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -222,4 +222,11 @@ public class ParkHistoryActivity extends SwipeActivity implements View.OnClickLi
             viewHolder.setText(R.id.parking_total_time,outMS+"分钟");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A reload still waiting from a pull would run on the closed screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

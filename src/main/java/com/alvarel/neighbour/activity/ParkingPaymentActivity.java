@@ -49,6 +49,7 @@ public class ParkingPaymentActivity extends SwipeActivity implements View.OnClic
     private TextView tv_gobind;
     private IndexBean indexBean;
     private BaseQuickAdapter<ItemIndexBean> adapter;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,8 +92,7 @@ public class ParkingPaymentActivity extends SwipeActivity implements View.OnClic
         mDataRecycleview.setLoadDataListener(new LoadDataListener() {
             @Override
             public void onRefresh() {
-                // A new Handler is created on each pull. It only delays the reload by 1.5 s.
-                Handler handler = new Handler();
+                // The screen's handler only delays the reload by 1.5 s.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -104,7 +104,6 @@ public class ParkingPaymentActivity extends SwipeActivity implements View.OnClic
 
             @Override
             public void onLoadMore() {
-                Handler handler = new Handler();
                 // The list is not paged. Load-more only shows a toast and closes the footer.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -337,5 +336,12 @@ public class ParkingPaymentActivity extends SwipeActivity implements View.OnClic
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A reload still waiting from a pull would run on the closed screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
