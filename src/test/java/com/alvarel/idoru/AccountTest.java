@@ -130,6 +130,12 @@ public class AccountTest extends AppTest {
         waitForToast("验证码已发送");
         type(reset, R.id.text_code, server.lastSmsCode(OWNER));
         type(reset, R.id.text_new_password, "newpw9");
+        // a confirmation that differs is refused; the old password stays
+        type(reset, R.id.text_confirm_password, "newpw8");
+        click(reset.findViewById(R.id.btn_confirm));
+        assertEquals("两次输入的密码不一致", toast());
+        settle();
+        assertEquals("abc12345", stored("users", "mobile", OWNER).get("password").getAsString());
         type(reset, R.id.text_confirm_password, "newpw9");
         click(reset.findViewById(R.id.btn_confirm));
         waitForToast("重置密码成功！");

@@ -114,6 +114,13 @@ public class CertificationTest extends AppTest {
         add.findViewById(R.id.cl_community).performClick();
         ChooseCommunityActivity cities = next(add, ChooseCommunityActivity.class);
         clickRow(cities.findViewById(R.id.rv_right_city), "杭州");
+        row(cities.findViewById(R.id.rv_right_area), "西湖区");              // 杭州's areas
+        waitFor(() -> "定位失败".equals(text(cities, R.id.tv_location)));
+        click(cities, R.id.tv_location);                                   // no city of that name
+        waitForToast("服务器暂无此城市区域信息");
+        waitFor(() -> true);                                               // the grid is laid out again
+        assertEquals(Arrays.asList(), texts(cities.findViewById(R.id.rv_right_area)));  // 杭州's areas are gone
+        clickRow(cities.findViewById(R.id.rv_right_city), "杭州");
         clickRow(cities.findViewById(R.id.rv_right_area), "西湖区");
         CommActivity communities = next(cities, CommActivity.class);
         settle();                                                          // the first index's communities are in

@@ -136,6 +136,14 @@ public class HomeTest extends AppTest {
         assertPage(next(main), "物业报修", NeighbourApplication.urlResult.getRepairList());
         main.findViewById(R.id.iv_toupiao).performClick();
         assertPage(next(main), "投票列表", NeighbourApplication.urlResult.getIssueList());
+
+        // the links not loaded (yet): asked to refresh
+        NeighbourApplication.urlResult = null;
+        menu(main, "物业报修");
+        assertEquals("未获取到数据 请刷新后重试", toast());
+        main.findViewById(R.id.iv_toupiao).performClick();
+        assertEquals("未获取到数据 请刷新后重试", toast());
+        assertEquals(null, nextName(main));
     }
 
     @Test

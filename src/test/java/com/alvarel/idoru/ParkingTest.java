@@ -1,6 +1,7 @@
 package com.alvarel.idoru;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,7 +88,8 @@ public class ParkingTest extends AppTest {
         PayCarRecordsActivity records = next(wait, PayCarRecordsActivity.class);
         waitFor(() -> texts(records).contains("¥9.00"));
         assertTrue(texts(records).contains("浙A12345"));
-        // the other car has no records
+        // the other car has no records (two quick taps open one sheet)
+        records.findViewById(R.id.iv).performClick();
         click(records.findViewById(R.id.iv));
         View cars = sheet(records, "BuildingChangeBottomFragment");
         RecyclerView rv = cars.findViewById(R.id.rv);
@@ -189,6 +191,20 @@ public class ParkingTest extends AppTest {
         click(sheet.findViewById(R.id.tv_send_save));
         waitFor(() -> "您尚未安装微信,请先安装微信".equals(message(ShadowDialog.getLatestDialog())));
         assertEquals("9.00", order(last(server.orderNumbers(UID, "park"))).get("fee").getAsString());
+        // ticking the Alipay box itself, not its row, pays with Alipay (it answers unpaid)
+        click(sheet.findViewById(R.id.zhifubao_checkbox));
+        click(sheet.findViewById(R.id.tv_send_save));
+        settle();
+        assertEquals("alipay", order(last(server.orderNumbers(UID, "park"))).get("pay_type").getAsString());
+        waitFor(() -> "支付失败".equals(toast()));
+    }
+
+    @Test
+    public void leaveCountdownRunsOut() {
+        // the residents' side's result screen, a second of free time left (as the order screen passes it)
+        PayStateActivity state = open(PayStateActivity.class, new Intent().putExtra("hour", 0).putExtra("min", 0).putExtra("second", 1));
+        waitFor(() -> texts(state).contains("免费离场时间已过，超时需补缴停车费"));
+        assertEquals("0天00:00:00", String.join("", texts(state.findViewById(com.alvarel.neighbour.R.id.pay_down_time))));
     }
 
     @Test

@@ -50,6 +50,9 @@ public class PropertyFeeTest extends AppTest {
         PropertyPaymentPrepareOrderActivity prepare = next(houses, PropertyPaymentPrepareOrderActivity.class);
         waitFor(() -> !text(prepare, R.id.tv_address).isEmpty());
         assertTrue(texts(prepare).contains("欠费金额："));
+        // it opens on the first month to pay
+        String paidUntil = stored("houses", "house_id", "100101").get("paid_until").getAsString();
+        assertEquals(YearMonth.parse(paidUntil).plusMonths(1).toString(), text(prepare, R.id.tv_show_bottom_choose_time));
         // the period picked on the wheel: confirmed on the row it starts on, the 4th month to pay
         click(prepare.findViewById(R.id.tv_show_bottom_choose_time));
         View wheel = sheet(prepare, "ChoosePropertyPayTimeBottomSheetsFragemtn");

@@ -85,6 +85,15 @@ public class ResidentShopTest extends AppTest {
         assertTrue(texts(cart).containsAll(Arrays.asList("¥17.60", "下单(1)")));
         // delete the broccoli
         click(cart, R.id.edit_bt);
+        // a look at the broccoli's page and back: still editing with nothing checked, so 删除 deletes nothing
+        row(cart.getWindow().getDecorView(), "有机西兰花").findViewById(R.id.goods_iv).performClick();
+        next(cart, GoodsDetailActivity.class);
+        backTo(cart);
+        settle();
+        click(cart, R.id.next_btn);
+        sure();
+        settle();
+        assertEquals(2, cart().size());                                    // both goods are still in
         row(cart.getWindow().getDecorView(), "有机西兰花").findViewById(R.id.item_select).performClick();
         click(cart, R.id.next_btn);
         sure();

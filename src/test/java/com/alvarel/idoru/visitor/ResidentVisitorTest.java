@@ -46,6 +46,12 @@ public class ResidentVisitorTest extends AppTest {
         type(form, R.id.invitee_name_tv, "王芳");
         click(form, R.id.sex_tv);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.woman_tv));
+        // a start on 30 April: the end's day wheel stops at the 30th, no 31 April
+        click(form, R.id.start_time_tv);
+        pickDate(1, 3, 29, 10);
+        click(form, R.id.end_time_tv);
+        pickDate(0, 0, 1, 0);
+        assertEquals("4-30   10:00:00", text(form, R.id.end_time_tv).substring(5));    // after the year
         // next year, 1 January 10:00 to 12:00 (the end wheel offers the day from the start on)
         click(form, R.id.start_time_tv);
         pickDate(1, 0, 0, 10);
@@ -132,5 +138,16 @@ public class ResidentVisitorTest extends AppTest {
                 && "支付已取消".equals(message(ShadowDialog.getLatestDialog())));
         assertEquals(1, server.orderNumbers("10001", "park").size());
         assertEquals("wait_pay", server.snapshot().getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
+
+        // the invitation is deleted from a second list (as on another phone); back on this list, its row is gone too
+        VisitorInvitationActivity other = open(VisitorInvitationActivity.class);
+        waitFor(() -> invitations(other).getChildCount() == 1);
+        swipeLeft(invitations(other), invitations(other).getChildAt(0));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        sure();
+        waitFor(() -> invitations(other).getChildCount() == 0);
+        backTo(mine);
+        settle();
+        assertEquals(0, invitations(mine).getChildCount());
     }
 }
