@@ -307,19 +307,19 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
 
                         break;
                     case 10:
-                        sfrz();
+                        openIdCertification();
                         break;
                     case 11:
-                        fcrz();
+                        openHouseCertification();
                         break;
                     case 12:
-                        clrz();
+                        openCarCertification();
                         break;
                     case 13:
-                        zfrz();
+                        openTenantCertification();
                         break;
                     case 14:
-                        fwsrz();
+                        openProviderCertification();
                         break;
 
                     case 16:
@@ -594,7 +594,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void getUseStatusSuccess(UserStatusResponse btraBean) {
-        // Keeps the last status result so sfrz can tell "under review" apart from "not started".
+        // Keeps the last status result so openIdCertification can tell "under review" apart from "not started".
         // Each flag is set in memory and also written to "config" so it survives a restart.
         userStatusResult = btraBean.getResult();
         // is_house_cert equal to 1 means property-certified. Anything else, including null, sets
@@ -660,7 +660,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     /**
      * Service-provider entry. It requires identity certification.
      */
-    private void fwsrz() {
+    private void openProviderCertification() {
 
         if (NeighbourApplication.isCert) {
             IntentUtil.redirectActivity(getContext(), ServerProvdersListActivity.class);
@@ -670,14 +670,14 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     }
 
 
-    private void zfrz() {
+    private void openTenantCertification() {
         IntentUtil.redirectActivity(getContext(), TenantsRealEsateListActivity.class);
     }
 
     /**
      * Vehicle certification requires identity certification first.
      */
-    private void clrz() {
+    private void openCarCertification() {
         if (NeighbourApplication.isCert) {
             IntentUtil.redirectActivity(getContext(), HasCertCarsActivity.class);
         } else if (!NeighbourApplication.isCert) {
@@ -687,7 +687,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void fcrz() {
+    private void openHouseCertification() {
         IntentUtil.redirectActivity(getContext(), RealEsateCertficationActivity.class);
     }
 
@@ -697,7 +697,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
      * last status said "verify". Otherwise it opens the certification form. Before any status
      * response arrives, userStatusResult is null, so the form opens.
      */
-    private void sfrz() {
+    private void openIdCertification() {
         if (NeighbourApplication.isCert) {
             MyToast.showShortToast("已认证");
         } else if (userStatusResult != null && "verify".equals(userStatusResult.getIs_cert())) {
