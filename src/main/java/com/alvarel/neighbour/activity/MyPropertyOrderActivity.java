@@ -45,7 +45,6 @@ public class MyPropertyOrderActivity extends SwipeActivity {
             // Only tag 1, the order list request, is handled; other tags are ignored.
             if (tag == 1) {
                 // The new instance is overwritten on the next line by the response object.
-                propertyOrdersBean = new PropertyOrdersBean();
                 propertyOrdersBean = (PropertyOrdersBean) o;
 
                 // A null or empty order list shows the empty view instead of the list, the same as

@@ -89,7 +89,6 @@ public class PropertySuccessfulActivity extends SwipeActivity {
                 // typeCode 1 is the only request this screen makes, the costDetail call in
                 // initData.
                 case 1:
-                    propertyOrderDetailBean = new PropertyOrderDetailBean();
                     propertyOrderDetailBean = (PropertyOrderDetailBean) object;
                     setViewValue();
                     break;
