@@ -14,6 +14,7 @@ import com.alvarel.idoru.service.LightScreenLockService;
 import com.alvarel.idoru.utils.SharePrefrenceUtil;
 import com.alvarel.neighbour.entity.home.UrlBean;
 import com.alvarel.neighbour.entity.park.ParkRulesBean;
+import com.alvarel.neighbour.utils.MyToast;
 import com.google.gson.Gson;
 import com.vise.baseble.ViseBle;
 
@@ -45,6 +46,15 @@ public class NeighbourApplication extends Application {
     public static boolean hasBind;
 
     public static UrlResponse.ResultBean urlResult;
+
+    /** The H5 links come with the configuration; before it has loaded a toast asks to refresh. */
+    public static boolean urlResultMissing() {
+        if (urlResult == null) {
+            MyToast.showShortToast("未获取到数据 请刷新后重试");
+            return true;
+        }
+        return false;
+    }
     public static UrlBean urlBean;
     public static ParkRulesBean parkRulesBean;
     public static int screenWidth;

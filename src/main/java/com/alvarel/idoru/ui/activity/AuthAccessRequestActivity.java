@@ -9,7 +9,6 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.AuthAccessRequestFragment;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.neighbour.utils.MyToast;
 
 public class AuthAccessRequestActivity extends BaseToolBarAndSwipeBackActivity {
 
@@ -24,10 +23,7 @@ public class AuthAccessRequestActivity extends BaseToolBarAndSwipeBackActivity {
         iv.setOnClickListener((v) ->{
             // The help URL is read at click time from NeighbourApplication.urlResult; before it has
             // loaded a toast asks to refresh.
-            if (NeighbourApplication.urlResult == null) {
-                MyToast.showShortToast("未获取到数据 请刷新后重试");
-                return;
-            }
+            if (NeighbourApplication.urlResultMissing()) return;
             IntentUtil.redirectWebView(context,"访客邀请说明", NeighbourApplication.urlResult.getInviteHelp(),false,"","");});
     }
 }

@@ -9,7 +9,6 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.MultInvitersFragment;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.neighbour.utils.MyToast;
 
 public class MultInvitorsActivity extends BaseToolBarAndSwipeBackActivity {
     @Override
@@ -21,10 +20,7 @@ public class MultInvitorsActivity extends BaseToolBarAndSwipeBackActivity {
         Glide.with(context).load(R.drawable.menu_des).fitCenter().into(iv);
         iv.setOnClickListener((v) ->{
             // Reads urlResult at click time; before it has loaded a toast asks to refresh.
-            if (NeighbourApplication.urlResult == null) {
-                MyToast.showShortToast("未获取到数据 请刷新后重试");
-                return;
-            }
+            if (NeighbourApplication.urlResultMissing()) return;
             IntentUtil.redirectWebView(context,"访客邀请说明", NeighbourApplication.urlResult.getInviteHelp(),false,"","");});
     }
 }

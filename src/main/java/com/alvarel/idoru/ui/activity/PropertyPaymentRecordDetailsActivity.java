@@ -15,7 +15,6 @@ import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.PropertyPaymentDetailsFragment;
 import com.alvarel.idoru.utils.DialogUtil;
 import com.alvarel.idoru.utils.ScreenUtil;
-import com.alvarel.neighbour.utils.MyToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,10 +46,7 @@ public class PropertyPaymentRecordDetailsActivity extends BaseToolBarAndSwipeBac
         // END gravity places the icon at the trailing edge of the toolbar, vertically centred.
         params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         imageView.setOnClickListener(v -> {
-            if (NeighbourApplication.urlResult == null) {
-                MyToast.showShortToast("未获取到数据 请刷新后重试");
-                return;
-            }
+            if (NeighbourApplication.urlResultMissing()) return;
             // A new view and WebView are inflated on every tap, so each dialog loads the help page
             // fresh.
             View view = View.inflate(context, R.layout.show_info_car_rule, null);

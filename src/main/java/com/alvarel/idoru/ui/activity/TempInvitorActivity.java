@@ -9,7 +9,6 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.TempInviterFragment;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.neighbour.utils.MyToast;
 
 /**
  * Temporary visitor invite screen; its help icon opens the shared invite help page.
@@ -26,10 +25,7 @@ public class TempInvitorActivity extends BaseToolBarAndSwipeBackActivity {
         imageView.setOnClickListener(v ->{
             // Opens the invite help URL in the app's web view screen; the last three arguments are
             // passed unchanged from the other invite screens.
-            if (NeighbourApplication.urlResult == null) {
-                MyToast.showShortToast("未获取到数据 请刷新后重试");
-                return;
-            }
+            if (NeighbourApplication.urlResultMissing()) return;
             IntentUtil.redirectWebView(context,"访客邀请说明", NeighbourApplication.urlResult.getInviteHelp(),false,"","");
         });
     }

@@ -9,7 +9,6 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.TempInviterwithCarFragment;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.neighbour.utils.MyToast;
 
 /**
  * Temporary vehicle invite screen; it shows the same invite help page as the visitor invite
@@ -26,10 +25,7 @@ public class TempInvitorWithCarActivity extends BaseToolBarAndSwipeBackActivity 
         imageView.setOnClickListener(v ->{
             // Reuses the visitor invite help URL and title, so a change to that page affects all
             // four invite screens.
-            if (NeighbourApplication.urlResult == null) {
-                MyToast.showShortToast("未获取到数据 请刷新后重试");
-                return;
-            }
+            if (NeighbourApplication.urlResultMissing()) return;
             IntentUtil.redirectWebView(context,"访客邀请说明", NeighbourApplication.urlResult.getInviteHelp(),false,"","");
         });
     }

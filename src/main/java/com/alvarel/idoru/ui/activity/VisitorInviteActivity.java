@@ -9,7 +9,6 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarNOSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.VisitorInviteHomePageFragment;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.neighbour.utils.MyToast;
 
 /**
  * Uses the no-swipe-back base, so this invite home page cannot be closed with a swipe gesture.
@@ -24,10 +23,7 @@ public class VisitorInviteActivity extends BaseToolBarNOSwipeBackActivity {
         Glide.with(context).load(R.drawable.menu_des).fitCenter().into(imageView);
         // The help icon opens the invite help page, the same as on the other invite screens.
         imageView.setOnClickListener(v -> {
-            if (NeighbourApplication.urlResult == null) {
-                MyToast.showShortToast("未获取到数据 请刷新后重试");
-                return;
-            }
+            if (NeighbourApplication.urlResultMissing()) return;
             IntentUtil.redirectWebView(context, "访客邀请说明", NeighbourApplication.urlResult.getInviteHelp(), false, "", "");
         });
     }

@@ -9,7 +9,6 @@ import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.ui.activity.base.BaseToolBarAndSwipeBackActivity;
 import com.alvarel.idoru.ui.fragment.VisitorInviteFragment;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.neighbour.utils.MyToast;
 
 /**
  * Invite sending page; unlike VisitorInviteActivity it uses the swipe-back base.
@@ -24,10 +23,7 @@ public class VisitorSendPageActivity extends BaseToolBarAndSwipeBackActivity {
         Glide.with(context).load(R.drawable.menu_des).fitCenter().into(imageView);
         // Opens the same invite help page as the other invite screens.
         imageView.setOnClickListener(v ->{
-            if (NeighbourApplication.urlResult == null) {
-                MyToast.showShortToast("未获取到数据 请刷新后重试");
-                return;
-            }
+            if (NeighbourApplication.urlResultMissing()) return;
             IntentUtil.redirectWebView(context,"访客邀请说明", NeighbourApplication.urlResult.getInviteHelp(),false,"","");
         });
     }

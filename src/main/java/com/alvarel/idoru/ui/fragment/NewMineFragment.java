@@ -285,7 +285,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                                         // getIs_house_cert returns. A null becomes "null" and
                                         // counts as not certified.
                                         if ("1".equals(String.valueOf(btraBean.getIs_house_cert()))) {
-                                            if (urlResultMissing()) return;
+                                            if (NeighbourApplication.urlResultMissing()) return;
                                             IntentUtil.redirectWebView(getActivity(), "财务报表",
                                                     NeighbourApplication.urlResult.getFinancialStatement(), false, "", "",false);
                                         } else {
@@ -329,7 +329,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                         // Gated on the cached isOwner flag, which is set in getUseStatusSuccess
                         // and is only as fresh as the last status request.
                         if (NeighbourApplication.isOwner) {
-                            if (urlResultMissing()) break;
+                            if (NeighbourApplication.urlResultMissing()) break;
                             IntentUtil.redirectWebView(getContext(), "物业报修", NeighbourApplication.urlResult.getRepairList(), false, "", "",true);
                         } else {
                             DialogUtil.showInfoDialog(getContext(), "你房产认证还未通过", "完成房产认证才能使用此功能");
@@ -339,22 +339,22 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                         go2ActivityWithHasIdCert(ConnectHomeActivity.class);
                         break;
                     case 19:
-                        if (urlResultMissing()) break;
+                        if (NeighbourApplication.urlResultMissing()) break;
                         go2h5PageWithNoCert("小区公告",NeighbourApplication.urlResult.getNoticeList());
                         break;
                     case 20:
-                        if (urlResultMissing()) break;
+                        if (NeighbourApplication.urlResultMissing()) break;
                         go2h5Page("竞标中心",NeighbourApplication.urlResult.getServiceBid());
                         break;
                     case 21:
-                        if (urlResultMissing()) break;
+                        if (NeighbourApplication.urlResultMissing()) break;
                         go2h5Page("投票结果",NeighbourApplication.urlResult.getResultList());
                         break;
                     case 22:
                         go2ActivityWithHasRealesateCert(AddressListActivity.class);
                         break;
                     case 23:
-                        if (urlResultMissing()) break;
+                        if (NeighbourApplication.urlResultMissing()) break;
                         IntentUtil.redirectWebView(getActivity(), "意见反馈", NeighbourApplication.urlResult.getSuggest(), false, "", "");
                         break;
                     case 24:
@@ -372,7 +372,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                         }
                         break;
                     case 25:
-                        if (urlResultMissing()) break;
+                        if (NeighbourApplication.urlResultMissing()) break;
                         IntentUtil.redirectWebView(getActivity(), "我的消息", NeighbourApplication.urlResult.getNewsList(), false, "", "");
                         break;
                     case 26:
@@ -496,15 +496,15 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 IntentUtil.redirectActivity(getActivity(), SettingActivity.class);
                 break;
             case R.id.point_layout:
-                if (urlResultMissing()) break;
+                if (NeighbourApplication.urlResultMissing()) break;
                 IntentUtil.redirectWebView(getActivity(), "我的积分", NeighbourApplication.urlResult.getCredits(), false, "", "");
                 break;
             case R.id.item_mine_wallet:
-                if (urlResultMissing()) break;
+                if (NeighbourApplication.urlResultMissing()) break;
                 IntentUtil.redirectWebView(getActivity(), "我的钱包", NeighbourApplication.urlResult.getPackageX(), false, "交易明细", "https://h5.app.example/balance_rec.html");
                 break;
             case R.id.item_my_coupon:
-                if (urlResultMissing()) break;
+                if (NeighbourApplication.urlResultMissing()) break;
                 IntentUtil.redirectWebView(getActivity(), "我的优惠券", NeighbourApplication.urlResult.getCoupon(), false, "", "");
                 break;
             default:
@@ -630,15 +630,6 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     /**
      * Opens the page only for owners. Others get a plain notice with no shortcut to certification.
      */
-    /** The H5 links come with the configuration; before it has loaded a toast asks to refresh. */
-    private boolean urlResultMissing() {
-        if (NeighbourApplication.urlResult == null) {
-            MyToast.showShortToast("未获取到数据 请刷新后重试");
-            return true;
-        }
-        return false;
-    }
-
     private void go2h5Page(String title, String url) {
         if (NeighbourApplication.isOwner) {
             IntentUtil.redirectWebView(getActivity(), title, url, false, "", "");

@@ -87,10 +87,7 @@ public class ServerProvdersListFragment extends BaseFragment implements SwipeRef
                     if ("pass".equals(bean.getStatus())) {
                         // The provider detail page is a web view whose URL comes from the
                         // application's url result, with the seller id as last argument.
-                        if (NeighbourApplication.urlResult == null) {
-                            MyToast.showShortToast("未获取到数据 请刷新后重试");
-                            return;
-                        }
+                        if (NeighbourApplication.urlResultMissing()) return;
                         IntentUtil.redirectWebView(ServerProvdersListFragment.this.getContext(), "服务商详情", NeighbourApplication.urlResult.getServiceDetail(), false, "", "", String.valueOf(bean.getSeller_id()));
                     } else {
                         MyToast.showShortToast("审核还未通过");

@@ -12,7 +12,6 @@ import butterknife.Unbinder;
 import com.alvarel.idoru.R;
 import com.alvarel.idoru.app.NeighbourApplication;
 import com.alvarel.idoru.utils.IntentUtil;
-import com.alvarel.neighbour.utils.MyToast;
 
 public class ServiceProvidersResultFragment extends BaseFragment {
 
@@ -61,8 +60,7 @@ public class ServiceProvidersResultFragment extends BaseFragment {
 
     @OnClick({R.id.tv_send_save, R.id.cl_button_infocerts, R.id.cl_button_info_project})
     public void onViewClicked(View view) {
-        if (view.getId() != R.id.tv_send_save && NeighbourApplication.urlResult == null) {
-            MyToast.showShortToast("未获取到数据 请刷新后重试");
+        if (view.getId() != R.id.tv_send_save && NeighbourApplication.urlResultMissing()) {
             return;
         }
         switch (view.getId()) {
