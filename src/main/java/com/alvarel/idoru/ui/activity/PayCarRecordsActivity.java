@@ -17,13 +17,9 @@ public class PayCarRecordsActivity extends BaseToolBarAndSwipeBackActivity {
         ImageView iv= (ImageView) toolbar.findViewById(R.id.iv);
         iv.setVisibility(View.VISIBLE);
         Glide.with(context).load(R.drawable.ic_menu).into(iv);
-        // Created once and reused on every tap, so repeated taps show the same sheet instance.
+        // Created once and reused on every tap; the sheet's show() does nothing while it is added.
         CarChangeBottomFragment child = new CarChangeBottomFragment();
         iv.setOnClickListener((v) ->{
-            getSupportFragmentManager().executePendingTransactions();
-            if (child.isAdded()) {
-                return;
-            }
             child.show(getSupportFragmentManager(), "BuildingChangeBottomFragment");
         });
     }
