@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -85,7 +86,8 @@ public class InvitationPayActivity extends SwipeActivity implements View.OnClick
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WECHEAT_PAY);
         intentFilter.addAction(ALI_PAY);
-        registerReceiver(broadcastReceiver, intentFilter);
+        // Payment results come only from inside the app, so no other app can send one.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
 
         token = getIntent().getExtras().getString("token");
 
@@ -435,7 +437,7 @@ public class InvitationPayActivity extends SwipeActivity implements View.OnClick
                                     Intent intent = new Intent();
                                     intent.setAction(ALI_PAY);
                                     intent.putExtra("result", result);
-                                    sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(InvitationPayActivity.this).sendBroadcast(intent);
 
                                 }
                             };
@@ -547,7 +549,7 @@ public class InvitationPayActivity extends SwipeActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         if (broadcastReceiver != null) {
-            unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -158,7 +159,7 @@ public class ParkOrderDetailActivity extends SwipeActivity implements View.OnCli
                                     Intent intent = new Intent();
                                     intent.setAction(ALI_PAY);
                                     intent.putExtra("result", resultStr);
-                                    sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(ParkOrderDetailActivity.this).sendBroadcast(intent);
                                 }
                             };
                             Thread payThread = new Thread(payRunnable);
@@ -250,7 +251,8 @@ public class ParkOrderDetailActivity extends SwipeActivity implements View.OnCli
         IntentFilter filter = new IntentFilter();
         filter.addAction(WECHEAT_PAY);
         filter.addAction(ALI_PAY);
-        registerReceiver(broadcastReceiver, filter);
+        // Payment results come only from inside the app, so no other app can send one.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
 
         license_plate = getIntent().getExtras().getString("license_plate");
 
@@ -574,7 +576,7 @@ public class ParkOrderDetailActivity extends SwipeActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if (broadcastReceiver != null) {
-            unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public class PropertyWaitPayActivity extends SwipeActivity implements View.OnCli
     private Button pay_bt;
     private String orderID = "";
 
-    /** WeChat answers through the "wechat_pay" broadcast, result 1 meaning paid. */
+    /** WeChat answers through the app's local "wechat_pay" broadcast, result 1 meaning paid. */
     private final BroadcastReceiver wechatReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -57,7 +58,8 @@ public class PropertyWaitPayActivity extends SwipeActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitypropertywaitpay);
         orderID = getIntent().getStringExtra("orderID");
-        registerReceiver(wechatReceiver, new IntentFilter(WECHAT_PAY));
+        // Payment results come only from inside the app, so no other app can send one.
+        LocalBroadcastManager.getInstance(this).registerReceiver(wechatReceiver, new IntentFilter(WECHAT_PAY));
         initView();
         initData();
     }
@@ -220,7 +222,7 @@ public class PropertyWaitPayActivity extends SwipeActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(wechatReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wechatReceiver);
         super.onDestroy();
     }
 }
