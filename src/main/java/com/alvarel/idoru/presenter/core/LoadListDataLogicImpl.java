@@ -1,7 +1,6 @@
 package com.alvarel.idoru.presenter.core;
 
 import com.alvarel.idoru.presenter.core.control.BasePresenter;
-import com.alvarel.neighbour.utils.MyToast;
 
 import retrofit2.Response;
 
@@ -25,8 +24,8 @@ public class LoadListDataLogicImpl<T> extends BasePresenter<BaseListView> implem
 
     @Override
     public void onLoadFail(String message) {
-        // Failure only shows a toast and never calls the view, so onLoadComplete is not sent on
-        // this path.
-        MyToast.showShortToast(message);
+        // The view hears of the failure, as with every other presenter, and ends its loading
+        // state there.
+        getView().onFailure(message);
     }
 }
