@@ -31,6 +31,7 @@ import com.alvarel.idoru.ui.activity.ShowCarDetailsInfoActivity;
 import com.alvarel.idoru.ui.activity.ShowRealEsateDetailsActivity;
 import com.alvarel.idoru.ui.activity.ShowTenantDetailsActivity;
 import com.alvarel.idoru.ui.activity.TenantsRealEsateListActivity;
+import com.alvarel.idoru.ui.fragment.AddConnectUserFragment;
 import com.alvarel.idoru.ui.fragment.NewMineFragment;
 import com.alvarel.neighbour.activity.AddressInfoActivity;
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -367,6 +369,8 @@ public class CertificationTest extends AppTest {
         signIn(OWNER);
         AddConnectUserActivity link = open(AddConnectUserActivity.class);
         waitFor(() -> ((ViewPager) link.findViewById(R.id.viewpager)).getCurrentItem() == 3300);
+        // an empty relation list from the server leaves the pages as they are
+        ((AddConnectUserFragment) link.getSupportFragmentManager().getFragments().get(0)).getRelationShipListsSuccess(new ArrayList<>());
         click(link.findViewById(R.id.tv_send_save));
         assertEquals("你还没有同意协议", toast());
         ((CheckBox) link.findViewById(R.id.cb_to_agreement)).setChecked(true);

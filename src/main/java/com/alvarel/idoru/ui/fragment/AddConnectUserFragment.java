@@ -180,14 +180,18 @@ public class AddConnectUserFragment extends BaseFragment implements SendSmsView,
 
     @Override
     public void getRelationShipListsSuccess(List<String> list) {
+        // An empty list keeps the placeholder page, so no relation is chosen and the form asks for
+        // one.
+        if (list.isEmpty()) {
+            return;
+        }
         data_relationship.clear();
         data_relationship.addAll(list);
         mPagerAdapter.notifyDataSetChanged();
         // Start far into the "infinite" pager so the user can scroll both ways
         mPager.setCurrentItem(3300);
         // The selected relation is derived from the page index modulo list size; 3300 % 5 = 0
-        // picks the first entry for a five-item list. An empty list from the server would divide
-        // by zero here.
+        // picks the first entry for a five-item list.
         request.setRelation(data_relationship.get(3300 % data_relationship.size()));
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
