@@ -38,9 +38,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -121,6 +127,17 @@ public class DoorTest extends AppTest {
 
         // the lock SDK's frames are hex with A-F too
         assertArrayEquals(new byte[]{(byte) 0xF0, 0x1A, (byte) 0xBC}, CodeFormatter.hexToBytes("F01ABC"));
+        // a list frame packs the due date's month as it is: December is 12 (bits 22-25 of the time)
+        Date december = new GregorianCalendar(2026, Calendar.DECEMBER, 14, 10, 0, 0).getTime();
+        String list = CodeFormatter.buildKeyedListCode("", "", 0, Collections.singletonList("01"), Collections.singletonList(december));
+        assertEquals(12, CodeFormatter.parseHex(list.substring(8, 16)) >> 22 & 0xF);
+        // the device name's frame counts every byte after its length byte, as the others do
+        String named = CodeFormatter.buildCodeHexChecked("", "", "门1");
+        assertEquals(named.length() / 2 - 1, CodeFormatter.parseHex(named.substring(0, 2)));
+        // a reply's value: a hex length (0C = 12 bytes) and the value from offset 24
+        String value = CodeFormatter.bytesToHex("Front door 1".getBytes(StandardCharsets.UTF_8));
+        List<?> reply = CodeFormatter.parseRecordUpperD(new ArrayList<>(), "F00000000000" + "12345678" + "64" + "0C" + value);
+        assertEquals("Front door 1", reply.get(3));
     }
 
     @Test

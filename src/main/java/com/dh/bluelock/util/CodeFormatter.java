@@ -362,12 +362,12 @@ public final class CodeFormatter {
         result.add(length);
 
         try {
-            int L14a = Integer.parseInt(length);
+            int L14a = Integer.parseInt(length, 16);
 
             // 返回值
-            String L14b = log.substring(24, 2 * L14a);
+            String L14b = log.substring(24, 24 + 2 * L14a);
             byte[] p03bytes = CodeFormatter.hexToBytes(L14b);
-            String p03 = new String(p03bytes, "");
+            String p03 = new String(p03bytes, "UTF-8");
             result.add(p03);
         } catch (Exception ex) {
 
@@ -650,7 +650,7 @@ public final class CodeFormatter {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(dateAt);
             String time = packDateTime(calendar.get(Calendar.YEAR),
-                    calendar.get(Calendar.MONTH) + 1 + 1, calendar.get(Calendar.DAY_OF_MONTH),
+                    calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
                     calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
                     calendar.get(Calendar.SECOND));
             String code = (String) codeList.get(i);
@@ -1245,8 +1245,8 @@ public final class CodeFormatter {
         // 编码
         preSha += code1;
 
-        // 长度字段按内容长度计算
-        String tempLen = toHexPadded(code1.length() / 2 + 1, 2);
+        // 数据长度
+        String tempLen = toHexPadded(preSha.length() / 2 + 1, 2);
         String body = tempLen + preSha;
         body += computeChecksum(tempLen + preSha);
         body = "" + body;
