@@ -89,6 +89,33 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
+    public void aReusedOrderRowShowsItsOwnButtons() throws Exception {
+        signIn(OWNER);
+        buyPaidServiceOrder();                                             // booked below: in progress
+        buyPaidServiceOrder();                                             // waits for its first visit
+        server.markPaid(placeOrder("501", 1));                             // a delivery, booked below: in progress
+        for (int k : new int[]{0, 2}) {
+            call("order.appChangePlanTime", "plan_time", "4102444800", "work_orders_id",
+                    server.snapshot().getAsJsonArray("works").get(k).getAsJsonObject().get("work_orders_id").getAsString());
+        }
+        NewMineFragment mine = openMine();
+        tapMine(mine, 2);
+        ServerHomePageActivity orders = next(mine.getActivity(), ServerHomePageActivity.class);
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(3);                              // 全部
+        RecyclerView list = page(orders, 3).findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && texts(list).contains("去预约"));
+        // newest first: the delivery (no buttons), the waiting card, the booked card; one row view
+        // reused for each in turn shows each one's buttons
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.textView53).getVisibility());   // 去预约
+        adapter.bindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.textView87).getVisibility());   // 验证码
+    }
+
+    @Test
     public void aVisitTimeBeforeNowIsRefused() throws Exception {
         signIn(OWNER);
         buyPaidServiceOrder();

@@ -143,6 +143,7 @@ public class OrderTabProdcutCanclePayListFragment extends BaseFragment implement
                                 holder.setText(R.id.textView76, String.format("剩余%s次", bean.getServer().get(0).getRemain()));
                                 break;
                         }
+                        holder.setVisible(R.id.textView53, true);
                         holder.setText(R.id.textView53, "去预约");
                         holder.getView(R.id.textView53).setOnClickListener((view) -> {
                             chooseTime2Server(bean);
@@ -169,6 +170,7 @@ public class OrderTabProdcutCanclePayListFragment extends BaseFragment implement
                                 break;
                         }
                         holder.setText(R.id.textView93, "进行中");
+                        holder.setVisible(R.id.textView87, true);
                         holder.setText(R.id.textView87, "验证码");
                         //生成二维码
                         holder.getView(R.id.textView87).setOnClickListener((view) -> {
