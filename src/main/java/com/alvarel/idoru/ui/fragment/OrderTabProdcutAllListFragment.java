@@ -218,8 +218,10 @@ public class OrderTabProdcutAllListFragment extends BaseFragment implements Load
         mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         mLoadMoreWrapper.setOnLoadMoreListener(() -> {
             // Without this guard, a footer shown after the last page would keep requesting further
-            // pages.
+            // pages. It stays false until the reply, so a footer bound again meanwhile asks for
+            // nothing.
             if (hasMore) {
+                hasMore = false;
                 page++;
                 sendRequest();
             }

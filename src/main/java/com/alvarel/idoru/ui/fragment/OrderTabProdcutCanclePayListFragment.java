@@ -250,9 +250,10 @@ public class OrderTabProdcutCanclePayListFragment extends BaseFragment implement
         mLoadMoreWrapper = new LoadMoreWrapper<>(mAdapter);
         mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
         mLoadMoreWrapper.setOnLoadMoreListener(() -> {
-            // The footer can fire again after the last page; hasMore keeps page from moving past
-            // the end.
+            // The footer can fire again after the last page or while a page is loading; hasMore
+            // keeps page from moving past the end or twice for one page.
             if (hasMore) {
+                hasMore = false;
                 page++;
                 sendRequest();
             }

@@ -106,7 +106,9 @@ public class PayCarRecordFragment extends BaseFragment implements SwipeRefreshLa
         // Runs when the footer comes into view. The page is raised only when more rows are
         // expected.
         mLoadMoreWrapper.setOnLoadMoreListener(() -> {
+            // hasMore stays false until the reply, so a footer bound again meanwhile asks for nothing.
             if (hasMore) {
+                hasMore = false;
                 page = page + 1;
                 sendRequest();
             }
@@ -156,6 +158,7 @@ public class PayCarRecordFragment extends BaseFragment implements SwipeRefreshLa
         // A failed next page is asked for again on the next pull.
         if (page > 1) {
             page -= 1;
+            hasMore = true;
         }
         onLoadComplete();
         MyToast.showShortToast(msgStr);
@@ -186,6 +189,7 @@ public class PayCarRecordFragment extends BaseFragment implements SwipeRefreshLa
         // appends to an empty list.
         swipeRefreshLayout.setRefreshing(true);
         page = 1;
+        hasMore = false;
         data.clear();
         // The first call comes before the list is set up.
         if (mLoadMoreWrapper != null) mLoadMoreWrapper.notifyDataSetChanged();

@@ -108,7 +108,9 @@ public class PropertyPaymentRecordListFragment extends BaseFragment implements S
         // The library calls this when the footer scrolls into view. The page advances only when
         // the last response was a full page.
         mLoadMoreWrapper.setOnLoadMoreListener(() -> {
+            // hasMore stays false until the reply, so a footer bound again meanwhile asks for nothing.
             if (hasMore) {
+                hasMore = false;
                 page++;
                 ((PropertyPaymentLogic)mPresenter).getPropertyPaymentRecordList(page, pageSize, hourseId);
             }
@@ -153,6 +155,7 @@ public class PropertyPaymentRecordListFragment extends BaseFragment implements S
         data.clear();
         mLoadMoreWrapper.notifyDataSetChanged();
         page = 1;
+        hasMore = false;
         ((PropertyPaymentLogic)mPresenter).getPropertyPaymentRecordList(page, pageSize, hourseId);
     }
 
@@ -161,6 +164,7 @@ public class PropertyPaymentRecordListFragment extends BaseFragment implements S
         // A failed next page is asked for again on the next pull.
         if (page > 1) {
             page -= 1;
+            hasMore = true;
         }
         onLoadComplete();
         MyToast.showShortToast(errorMessage);
