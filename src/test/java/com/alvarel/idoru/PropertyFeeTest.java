@@ -21,8 +21,10 @@ import com.alvarel.neighbour.activity.PropertySuccessfulActivity;
 import com.alvarel.neighbour.activity.PropertyWaitPayActivity;
 import com.alvarel.idoru.ui.activity.PropertyPaymentListActivity;
 import com.alvarel.idoru.ui.activity.PropertyPaymentPrepareOrderActivity;
+import com.alvarel.idoru.ui.fragment.PropertyPaymentRecordListFragment.SendHourseId2PropertyPatmentRecordListEvent;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,6 +99,11 @@ public class PropertyFeeTest extends AppTest {
         PropertyPaymentRecordListActivity records = next(houses, PropertyPaymentRecordListActivity.class);
         String fee = "¥" + order(sn).get("fee").getAsString();
         waitFor(() -> texts(records).containsAll(Arrays.asList(fee, "已缴费")));
+        // 100101 picked, then 210101 before the first reply: only 210101's records (none) show
+        EventBus.getDefault().post(new SendHourseId2PropertyPatmentRecordListEvent("100101"));
+        EventBus.getDefault().post(new SendHourseId2PropertyPatmentRecordListEvent("210101"));
+        settle();
+        assertEquals(0, list(records).getChildCount());
         // filtered by another house: none; then all again
         click(records.findViewById(R.id.iv));
         RecyclerView rv = sheet(records, "BuildingChangeBottomFragment").findViewById(R.id.rv);

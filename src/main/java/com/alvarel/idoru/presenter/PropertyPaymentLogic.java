@@ -14,6 +14,7 @@ import com.alvarel.idoru.presenter.view.IPropertyPaymentView;
 import com.alvarel.idoru.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public class PropertyPaymentLogic extends BasePresenter<IPropertyPaymentView> im
     IPropertyPaymentView.IPropertyPaymentPayView iPropertyPaymentPayView;
     CarWaitListView.PayInfoView payInfoView;
     IPropertyPaymentView.OrderDetailsView orderDetailsView;
+    /** The record list request in flight; a newer one (refresh, another house, next page) drops it. */
+    private Disposable recordListCall;
 
     public void setOrderDetailsView(IPropertyPaymentView.OrderDetailsView orderDetailsView) {
         this.orderDetailsView = orderDetailsView;
@@ -113,7 +116,10 @@ public class PropertyPaymentLogic extends BasePresenter<IPropertyPaymentView> im
         params.put("server", "estate.getPayedList");
         params.put("uid", NeighbourApplication.user_id);
         params.put("token", NeighbourApplication.token);
-        Factory.provideHttpService().getPropertypaymentRecordList(time + "", SignUtils.getSignkey(params, time + ""), "estate.getPayedList", house_id, page, pagesize, NeighbourApplication.user_id, NeighbourApplication.token)
+        if (recordListCall != null) {
+            recordListCall.dispose();
+        }
+        recordListCall = Factory.provideHttpService().getPropertypaymentRecordList(time + "", SignUtils.getSignkey(params, time + ""), "estate.getPayedList", house_id, page, pagesize, NeighbourApplication.user_id, NeighbourApplication.token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(propertyPaymentRecordLitResponse -> {
