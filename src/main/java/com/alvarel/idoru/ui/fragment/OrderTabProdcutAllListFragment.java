@@ -54,7 +54,8 @@ public class OrderTabProdcutAllListFragment extends BaseFragment implements Load
     private int pageSize = 20;
     private int page = 1;
     /**
-     * Set only by onLoadSuccessResponse. Load-more requests the next page only while this is true.
+     * Set by onLoadSuccessResponse, cleared by a refresh and while a page loads. Load-more requests
+     * the next page only while this is true.
      */
     private boolean hasMore = false;
     private String status; //状态 wait_pay 待付款 success 成功 cancel 取消

@@ -54,8 +54,8 @@ public class PropertyPaymentRecordListFragment extends BaseFragment implements S
     private int page = 0;
     private final int pageSize = 20;
     /**
-     * Set only by showPropertyPaymentRecordList. While false, the load-more callback sends no
-     * request.
+     * Set by showPropertyPaymentRecordList and a failed next page, cleared by a refresh and while a
+     * page loads. While false, the load-more callback sends no request.
      */
     private boolean hasMore = false;
     private String hourseId;
